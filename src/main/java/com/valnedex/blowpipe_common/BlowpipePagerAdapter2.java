@@ -1,0 +1,52 @@
+package com.valnedex.blowpipe_common;
+
+import android.support.v4.app.Fragment;
+
+public final class BlowpipePagerAdapter2 extends android.support.v4.app.ah
+{
+    final Blowpipe_list host;
+    
+	public BlowpipePagerAdapter2(Blowpipe_list blowpipeList, android.support.v4.app.x fragmentManager)
+	{
+		super(fragmentManager);
+		this.host = blowpipeList;
+	}
+	@Override
+	public final Fragment a(int paramInt)
+	{
+		Fragment localObject;
+		// Position 0 gives the input page and any other position gives the result list. A new
+		// fragment is created on every call.
+		switch (paramInt)
+		{
+		case 0:
+			localObject = new BlowpipeInputFragment();
+			break;
+		default:
+			localObject = new ResultListFragment();
+			break;
+		}
+		return localObject;
+	}
+	@Override
+	public final int b()
+	{
+		return 2;
+	}
+	@Override
+	public final CharSequence b(int paramInt)
+	{
+		String localObject;
+		// Titles follow the same mapping as the pages: 0 is "Input" and anything else is "List".
+		switch (paramInt)
+		{
+		case 0:
+			localObject = "Input";
+			break;
+		default:
+			localObject = "List";
+			break;
+		}
+		return localObject;
+	}
+}

@@ -1,0 +1,292 @@
+package com.valnedex.blowpipe_common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.valnedex.common.sg1.SG1;
+import com.valnedex.common.sg3.TemperatureUnits;
+
+import java.util.Locale;
+
+/**
+ * Standalone flowrate screen that also shows density, specific heat and both viscosities for the
+ * chosen fluid. The text for the Error menu item is kept in SG1.errorMessage.
+ */
+public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
+
+    private static MenuItem errorMenuItem = null;
+    public static boolean inputValid = false;
+    private StandalonePagerAdapter pagerAdapter;
+    ViewPager viewPager;
+
+    // local unit settings for flow calcs
+    static String[] unitLabels = new String[15];
+    /**
+     * Mass-flow tables indexed by BP.flowUnit. Entries 0-8 repeat kg/s, kg/min and kg/h three
+     * times, and 9-14 repeat lb/s, lb/min and lb/h twice. Factors convert from kg/s: 2.20462 lb/s
+     * per kg/s, times 60 gives 132.2772 lb/min, and times 3600 gives 7936.632 lb/h.
+     */
+    static double[] unitFactors = new double[15];
+    static int unitIndex;
+
+    static EditText massFlowResult;
+    static EditText volumeFlowResult;
+    static EditText densityResult;
+    static EditText specificHeatResult;
+    static EditText dynamicViscosityResult;
+    static EditText kinematicViscosityResult;
+
+    static double resultValue;
+    static double volumeFlow;
+    static double massFlow;
+    static boolean hasResult = false;
+
+    static EditText loadEditText;
+    static EditText tempDiffEditText;
+    static EditText extraInputEditText;
+
+    static TextView loadLabel;
+    static TextView tempDiffLabel;
+
+    static Spinner unitSpinner;
+    static Spinner pipeTypeSpinner;
+
+    // Recalculates mass flow, volume flow and fluid properties, then refreshes the options menu
+    static void calculate(Activity activity) {
+        if (!hasResult) {
+            // The tables are refilled on every calculation.
+            unitLabels[0] = "kg/s";
+            unitLabels[1] = "kg/min";
+            unitLabels[2] = "kg/h";
+            unitLabels[3] = "kg/s";
+            unitLabels[4] = "kg/min";
+            unitLabels[5] = "kg/h";
+            unitLabels[6] = "kg/s";
+            unitLabels[7] = "kg/min";
+            unitLabels[8] = "kg/h";
+            unitLabels[9] = "lb/s";
+            unitLabels[10] = "lb/min";
+            unitLabels[11] = "lb/h";
+            unitLabels[12] = "lb/s";
+            unitLabels[13] = "lb/min";
+            unitLabels[14] = "lb/h";
+            unitFactors[0] = 1.0;
+            unitFactors[1] = 60.0;
+            unitFactors[2] = 3600.0;
+            unitFactors[3] = 1.0;
+            unitFactors[4] = 60.0;
+            unitFactors[5] = 3600.0;
+            unitFactors[6] = 1.0;
+            unitFactors[7] = 60.0;
+            unitFactors[8] = 3600.0;
+            unitFactors[9] = 2.20462;
+            unitFactors[10] = 132.2772;
+            unitFactors[11] = 7936.632;
+            unitFactors[12] = 2.20462;
+            unitFactors[13] = 132.2772;
+            unitFactors[14] = 7936.632;
+            BP.standaloneLoad = SG1.readDouble(loadEditText) * BP.loadUnitFactors[SG1.unitSystem];
+            BP.standaloneTempDiff = SG1.readDouble(tempDiffEditText) * TemperatureUnits.diffFactors[SG1.unitSystem];
+            BP.standalonePercent = SG1.readDouble(extraInputEditText);
+            // Spinner positions are 0-based, but fluid type and state are stored 1-based;
+            // updateUnitLabels subtracts 1 again.
+            BP.standaloneFluidType = unitSpinner.getSelectedItemPosition() + 1;
+            BP.standaloneFluidState = pipeTypeSpinner.getSelectedItemPosition() + 1;
+            resultValue = BP.getDensity(BP.standaloneFluidType, BP.standaloneFluidState);
+            // massFlow = (1 + percent/100) × load / (tempDiff × specific heat). For example, load
+            // 10, 10 %, tempDiff 5 and specific heat 4 give 1.1 × 10 / 20 = 0.55. It is computed
+            // before the tempDiff check; with tempDiff 0 the double division yields Infinity or
+            // NaN instead of throwing, and nothing is shown.
+            massFlow = (BP.standalonePercent * 0.01 + 1.0) * BP.standaloneLoad
+                    / (BP.standaloneTempDiff * BP.getSpecificHeat(BP.standaloneFluidType, BP.standaloneFluidState));
+            // Volume labels and conversion use unitIndex: flowUnit 0-2 maps to 3-5, 12-14 maps to
+            // 9-11, and other values are used as they are, so flowUnit 13 reads index 10. The mass
+            // value always uses unitFactors[flowUnit].
+            switch (BP.flowUnit) {
+                case 0:
+                case 1:
+                case 2:
+                    unitIndex = BP.flowUnit + 3;
+                    volumeFlow = BP.toBaseFlow(0, massFlow, resultValue);
+                    volumeFlow = BP.fromBaseFlow(unitIndex, volumeFlow, resultValue);
+                    massFlow *= unitFactors[BP.flowUnit];
+                    break;
+                case 12:
+                case 13:
+                case 14:
+                    unitIndex = BP.flowUnit - 3;
+                    volumeFlow = BP.toBaseFlow(0, massFlow, resultValue);
+                    volumeFlow = BP.fromBaseFlow(unitIndex, volumeFlow, resultValue);
+                    massFlow *= unitFactors[BP.flowUnit];
+                    break;
+                default:
+                    unitIndex = BP.flowUnit;
+                    volumeFlow = BP.toBaseFlow(0, massFlow, resultValue);
+                    volumeFlow = BP.fromBaseFlow(BP.flowUnit, volumeFlow, resultValue);
+                    massFlow *= unitFactors[BP.flowUnit];
+                    break;
+            }
+            // A zero or negative differential clears both flow results and records the message
+            // shown by the Error item.
+            if (BP.standaloneTempDiff <= 0.0) {
+                SG1.errorMessage = "Temperature differential cannot be zero";
+                inputValid = false;
+                massFlowResult.setText("");
+                volumeFlowResult.setText("");
+                android.support.v4.app.a.a(activity);
+            } else {
+                massFlowResult.setText(SG1.format(massFlow, BP.flowDecimals[BP.flowUnit]) + " "
+                        + unitLabels[BP.flowUnit]);
+                volumeFlowResult.setText(SG1.format(volumeFlow, BP.flowDecimals[BP.flowUnit]) + " "
+                        + BP.flowUnitLabels[unitIndex]);
+                SG1.errorMessage = "";
+                inputValid = true;
+                android.support.v4.app.a.a(activity);
+                // Failures while formatting fluid properties are ignored, so those fields keep
+                // their previous text.
+                try {
+                    if (!inputValid) {
+                        densityResult.setText("");
+                        specificHeatResult.setText("");
+                        dynamicViscosityResult.setText("");
+                        kinematicViscosityResult.setText("");
+                    } else {
+                        densityResult.setText(SG1.format(resultValue / BP.densityUnitFactors[SG1.unitSystem], 1)
+                                + " " + BP.densityUnitLabels[SG1.unitSystem]);
+                        specificHeatResult.setText(SG1.format(
+                                BP.getSpecificHeat(BP.standaloneFluidType, BP.standaloneFluidState)
+                                        / BP.specificHeatUnitFactors[SG1.unitSystem], 3)
+                                + " " + BP.specificHeatUnitLabels[SG1.unitSystem]);
+                        dynamicViscosityResult.setText(SG1.format(
+                                BP.getViscosity(BP.standaloneFluidType, BP.standaloneFluidState)
+                                        / BP.viscosityUnitFactors[SG1.unitSystem],
+                                BP.viscosityDecimals[SG1.unitSystem])
+                                + " " + BP.viscosityUnitLabels[SG1.unitSystem]);
+                        // Kinematic viscosity is dynamic viscosity divided by density/1000; for
+                        // example, 1.0 over 1000/1000 gives 1.0 before the unit factor.
+                        kinematicViscosityResult.setText(SG1.format(
+                                BP.getViscosity(BP.standaloneFluidType, BP.standaloneFluidState)
+                                        / (resultValue / 1000.0)
+                                        / BP.kinematicViscosityUnitFactors[SG1.unitSystem],
+                                BP.kinematicViscosityDecimals[SG1.unitSystem])
+                                + " " + BP.kinematicViscosityUnitLabels[SG1.unitSystem]);
+                    }
+                } catch (Exception ex) {
+                    // do nothing
+                }
+            }
+        }
+    }
+
+    // Hides the soft keyboard if a view has focus
+    static void hideKeyboard(Blowpipe_calculate_flowrate_standalone activity) {
+        // Best effort; any failure is ignored.
+        try {
+            View v = activity.getCurrentFocus();
+            if (v != null) {
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(
+                        Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(v.getWindowToken(),
+                        InputMethodManager.HIDE_NOT_ALWAYS);
+            }
+        } catch (Exception ex) {
+            // do nothing
+        }
+    }
+
+    // Shows the unit labels and the stored inputs in the current unit system
+    static void updateUnitLabels() {
+        loadLabel.setText("Load (" + BP.loadUnitLabels[SG1.unitSystem] + ")");
+        tempDiffLabel.setText("Temp. differential (" + TemperatureUnits.diffLabels[SG1.unitSystem] + ")");
+        loadEditText.setText(SG1.format(BP.standaloneLoad / BP.loadUnitFactors[SG1.unitSystem],
+                BP.loadDecimals[SG1.unitSystem]));
+        tempDiffEditText.setText(SG1.format(BP.standaloneTempDiff / TemperatureUnits.diffFactors[SG1.unitSystem], 1));
+        extraInputEditText.setText(SG1.format(BP.standalonePercent, 0));
+        // The stored 1-based values go back to 0-based spinner positions.
+        unitSpinner.setSelection(BP.standaloneFluidType - 1);
+        pipeTypeSpinner.setSelection(BP.standaloneFluidState - 1);
+    }
+
+    @Override
+    public void onCreate(android.os.Bundle bundle) {
+        super.onCreate(bundle);
+        // Replaces the process-wide default handler for uncaught exceptions on all threads.
+        Thread.setDefaultUncaughtExceptionHandler(new StandaloneCrashHandler(this));
+        setContentView(R.layout.activity_blowpipe_calculate_flowrate_standalone);
+
+        Toolbar toolbar;
+        toolbar = (Toolbar) findViewById(R.id.CalcFlowrate_ToolBar);
+        setSupportActionBar(toolbar);
+        c().a("Calculate Flowrate");
+        c().a(true);
+
+        pagerAdapter = new StandalonePagerAdapter(this, b());
+
+        viewPager = (ViewPager) findViewById(R.id.Blowpipe_Calculate_Flowrate_View_Pager);
+        viewPager.setAdapter(pagerAdapter);
+
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.Blowpipe_Calculate_Flowrate_Tab_Layout);
+        tabLayout.setupWithViewPager(viewPager);
+        SG1.configureTabs(tabLayout);
+        tabLayout.a(new TabChangeListener(this));
+
+        SG1.lockPortrait(this);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        menu.setQwertyMode(true);
+        Drawable icon = getResources()
+                .getDrawable(R.drawable.error_icon);
+        icon.setColorFilter(Color.parseColor("#ff8c00"),
+                PorterDuff.Mode.SRC_ATOP);
+
+        // Id 1 is handled in onOptionsItemSelected. The item starts visible only when inputValid
+        // is false, and 0x6 shows it always, with text.
+        errorMenuItem = menu.add(0x0, 1, 0, "Error");
+        errorMenuItem.setShowAsAction(0x6);
+        errorMenuItem.setIcon(icon);
+        errorMenuItem.setVisible(!inputValid);
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = false;
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                setResult(RESULT_CANCELED, null);
+                finish();
+                break;
+            case 1:
+                SG1.showDialog("Input Error", SG1.errorMessage, "vbInformation", this);
+                handled = true;
+                break;
+        }
+        return handled || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Sets the default locale to UK on every resume, for the whole process.
+        Locale.setDefault(Locale.UK);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.valnedex.blowpipe_common;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.valnedex.common.sg1.SG1;
+
+import java.util.List;
+
+/**
+ * Only the closed spinner view gets SG1.textSize, so drop-down rows keep the layout size. The root
+ * view must be a TextView or the cast throws.
+ */
+final class DiameterSpinnerAdapter extends ArrayAdapter<String> {
+
+	final InputFragment2 inputFragment;
+
+	DiameterSpinnerAdapter(InputFragment2 fragment, Context context, int resource, List<String> objects) {
+		super(context, resource, objects);
+		inputFragment = fragment;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View view = super.getView(position, convertView, parent);
+		TextView tv = (TextView)view;
+		tv.setTextSize(SG1.textSize);
+		return view;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.valnedex.blowpipe_common;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class FlowrateSpinnerOneListener implements AdapterView.OnItemSelectedListener {
+    private final FlowrateFragment fragment;
+
+    FlowrateSpinnerOneListener(FlowrateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapter, View v, int position, long id) {
+        // The activity is read before the fragment call and is null if the fragment is detached.
+        // recalculate receives it unchanged.
+        FragmentActivity activity = fragment.getActivity();
+        fragment.g();
+        Blowpipe_calculate_flowrate_standalone.recalculate(activity);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0) {
+        return;
+    }
+}

@@ -1,0 +1,34 @@
+package com.valnedex.blowpipe_common;
+
+import android.support.v4.app.FragmentActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class FlowrateTextWatcher implements TextWatcher
+{
+    final FlowrateFragment owner;
+    
+	FlowrateTextWatcher(FlowrateFragment paramF)
+	{
+		owner = paramF;
+	}
+	@Override
+	public final void afterTextChanged(Editable editable)
+	{
+	}
+	@Override
+	public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	{
+	}
+	/**
+	 * Every text change passes the owner's FragmentActivity to the flow-rate recalculation. The
+	 * before and after hooks stay empty, so they trigger nothing.
+	 */
+	@Override
+	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	{
+		FragmentActivity localActivity = owner.h();
+		owner.g();
+		Blowpipe_calculate_flowrate.recalculate(localActivity);
+	}
+}

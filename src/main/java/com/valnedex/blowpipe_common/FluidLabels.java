@@ -1,0 +1,48 @@
+package com.valnedex.blowpipe_common;
+
+import com.valnedex.common.sg1.SG1;
+
+/**
+ * Provides flow rate labels and default fluid property values.
+ */
+public final class FluidLabels
+{
+
+	/**
+	 * tab_id chooses the result: 1 is a heading with unit, 2 the formatted flow, 3 the unit alone,
+	 * 4 a fixed heading and 6 the precision. Any other id, including 5, gives an empty string.
+	 */
+	public static String getLabel(double flowrate_in_m3h, int tab_id)
+	{
+		String label;
+		switch (tab_id)
+		{
+		case 1:
+			label = "Flowrate (" + BP.flowrateUnits[BP.flowrateUnitIndex] + ")";
+			break;
+		case 2:
+			label = SG1.formatNumber(flowrate_in_m3h, BP.flowratePrecisions[BP.flowrateUnitIndex]);
+			break;
+		case 3:
+			label = BP.flowrateUnits[BP.flowrateUnitIndex];
+			break;
+		case 4:
+			label = "Fluid Data";
+			break;
+		case 6:
+			label = SG1.formatPrecision(BP.flowratePrecisions[BP.flowrateUnitIndex]);
+			break;
+		default :
+			label =  "";
+			break;
+		}
+		return label;
+	}
+
+	public static double getDensity(String natural_gas_density_string)
+	{
+		// Only the exact string "den" yields 1000.0; anything else yields 4.2, and null throws.
+		return natural_gas_density_string.equals("den") ? 1000.0 : 4.2;
+	}
+
+}

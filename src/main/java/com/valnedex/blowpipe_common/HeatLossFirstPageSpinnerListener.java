@@ -1,0 +1,29 @@
+package com.valnedex.blowpipe_common;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class HeatLossFirstPageSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int pos,
+			long id)
+    {
+		// A pipe size change only rechecks input. Recalculation happens on the second page or when
+		// tab 1 is selected.
+		page.g();
+		Silverg3_heat_loss.isInputValid(page.h());
+    }
+
+	@Override
+    public void onNothingSelected(AdapterView<?> parent)
+    {
+    }
+
+	final HeatLossInputFragment page;
+
+    HeatLossFirstPageSpinnerListener(HeatLossInputFragment page)
+    {
+    	this.page = page;
+    }
+}

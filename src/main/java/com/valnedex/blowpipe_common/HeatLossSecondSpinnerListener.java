@@ -1,0 +1,39 @@
+package com.valnedex.blowpipe_common;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valnedex.common.sg3.PipeTables;
+
+final class HeatLossSecondSpinnerListener implements android.widget.AdapterView.OnItemSelectedListener
+{
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int pos,
+			long id)
+	{
+		page.g();
+		// A unit change recalculates with the current pipe size only when input is valid. On
+		// invalid input the warning is left as it is.
+		if (Silverg3_heat_loss.isInputValid(page.h()))
+		{
+			Silverg3_heat_loss.calculateHeatLoss(PipeTables.pipeData,
+					PipeTables.outerDiameters[PipeTables.sizeIndex],
+					PipeTables.innerDiameters[PipeTables.sizeIndex]);
+			page.g();
+			Silverg3_heat_loss.setWarningVisible(false);
+		}
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0)
+	{
+	}
+
+	final HeatLossSecondFragment page;
+
+	HeatLossSecondSpinnerListener(HeatLossSecondFragment page)
+	{
+		this.page = page;
+	}
+}

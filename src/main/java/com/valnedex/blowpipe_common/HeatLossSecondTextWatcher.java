@@ -1,0 +1,45 @@
+package com.valnedex.blowpipe_common;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.valnedex.common.sg3.PipeTables;
+
+final class HeatLossSecondTextWatcher implements android.text.TextWatcher
+{
+
+	@Override
+	public void afterTextChanged(Editable s)
+	{
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after)
+	{
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count)
+	{
+		// Every edit recalculates when input is valid and leaves the warning unchanged otherwise,
+		// the same rule as the unit spinner.
+		page.g();
+		if (Silverg3_heat_loss.isInputValid(page.h()))
+		{
+			// sizeIndex must lie within both diameter arrays, or this lookup throws.
+			Silverg3_heat_loss.calculateHeatLoss(PipeTables.pipeData,
+					PipeTables.outerDiameters[PipeTables.sizeIndex],
+					PipeTables.innerDiameters[PipeTables.sizeIndex]);
+			page.g();
+			Silverg3_heat_loss.setWarningVisible(false);
+		}
+	}
+
+	final HeatLossSecondFragment page;
+
+	HeatLossSecondTextWatcher(HeatLossSecondFragment page)
+	{
+		this.page = page;
+	}
+}

@@ -1,0 +1,48 @@
+package com.valnedex.blowpipe_common;
+
+import com.valnedex.common.sg3.PipeTables;
+
+/**
+ * Reacts to tab selection in Silverg3_heat_loss, by showing the correct tab and
+ * possibly a notice, and calculating the heat loss if possible.
+ */
+final class HeatLossTabListener implements android.support.design.widget.bu
+{
+	@Override
+	public void a(android.support.design.widget.bz tab)
+	{
+		heatLoss.pager.a(tab.c());
+		Silverg3_heat_loss.refresh(heatLoss);
+		// Runs for every selected tab, but only tab 1 shows the notice and checks input.
+		switch (tab.c())
+		{
+		case 1:
+			// The notice depends on noticeShown being false, and nothing here sets it.
+			if (!Silverg3_heat_loss.noticeShown)
+				BP.showNotice(1, heatLoss.getBaseContext());
+			// Valid input recalculates with the diameters at sizeIndex and hides the warning.
+			// Invalid input only shows the warning.
+			if (Silverg3_heat_loss.isInputValid(heatLoss))
+			{
+				Silverg3_heat_loss.calculateHeatLoss(PipeTables.pipeData,
+						PipeTables.outerDiameters[PipeTables.sizeIndex],
+						PipeTables.innerDiameters[PipeTables.sizeIndex]);
+				heatLoss.getBaseContext();
+				Silverg3_heat_loss.setWarningVisible(false);
+				break;
+			}
+			heatLoss.getBaseContext();
+			Silverg3_heat_loss.setWarningVisible(true);
+			break;
+		default:
+			// Do nothing.
+		}
+	}
+
+	final Silverg3_heat_loss heatLoss;
+
+	HeatLossTabListener(Silverg3_heat_loss heatLoss)
+	{
+		this.heatLoss = heatLoss;
+	}
+}

@@ -1,0 +1,50 @@
+package com.valnedex.blowpipe_common;
+
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.valnedex.common.sg1.SG1;
+
+/**
+ * The list screen for Blowpipe limit
+ */
+public final class HistoryListFragment extends Fragment
+{
+  public HistoryListFragment()
+  {
+    
+  }
+  
+  /**
+   * The header and item lists are stored in Blowpipe_limit before SG1.setupListViews and the
+   * long-click listener use them.
+   */
+  @Override
+  public final View a( LayoutInflater inflater, ViewGroup container )
+  {
+    final View listview =
+      inflater.inflate( LayoutIds.limitList, container, false );
+        
+    Blowpipe_limit.headerList =
+      ( ListView )listview.findViewById( ViewIds.listHeader );
+    
+    Blowpipe_limit.historyList =
+      ( ListView )listview.findViewById( ViewIds.listItems );
+    
+    SG1.setupListViews( Blowpipe_limit.headerList,
+                        Blowpipe_limit.historyList,
+                        g(),
+                        false );
+    
+    final HistoryItemLongClickListener listener =
+      new HistoryItemLongClickListener( this );
+    
+    // Only long clicks are handled; plain taps on an item get no listener here.
+    Blowpipe_limit.historyList.setOnItemLongClickListener( listener );
+    
+    return listview;
+  }
+}

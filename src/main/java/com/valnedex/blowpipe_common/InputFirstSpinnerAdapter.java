@@ -1,0 +1,38 @@
+package com.valnedex.blowpipe_common;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.valnedex.common.sg1.SG1;
+
+import java.util.List;
+
+/**
+ * Spinner adapter that sizes the closed spinner's text from SG1.textSize. The item layout's root
+ * must be a TextView, or the cast fails.
+ */
+final class InputFirstSpinnerAdapter extends ArrayAdapter
+{
+    final BlowpipeInputFragment owner;
+    
+	InputFirstSpinnerAdapter(BlowpipeInputFragment paramF, Context context, int paramInt, List values)
+	{
+		super(context, paramInt, values);
+		owner = paramF;
+	}
+	
+	/**
+	 * Only getView is overridden, so the drop-down rows keep the text size set in the drop-down
+	 * layout.
+	 */
+	@Override
+	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	{
+		View localView = super.getView(paramInt, paramView, paramViewGroup);
+		((TextView)localView).setTextSize(SG1.textSize);
+		return localView;
+	}
+}

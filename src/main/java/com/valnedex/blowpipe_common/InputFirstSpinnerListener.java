@@ -1,0 +1,28 @@
+package com.valnedex.blowpipe_common;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Each pipe selection re-runs the calculation. A spinner also reports its initial selection once
+ * laid out.
+ */
+final class InputFirstSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+    final BlowpipeInputFragment owner;
+    
+	InputFirstSpinnerListener(BlowpipeInputFragment f)
+	{
+		owner = f;
+	}
+	
+	@Override
+	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	{
+		Blowpipe_list.recalculate(Blowpipe_list.getCalculationMode(owner.h()), owner.g());
+	}
+	@Override
+	public final void onNothingSelected(AdapterView paramAdapterView)
+	{
+	}
+}

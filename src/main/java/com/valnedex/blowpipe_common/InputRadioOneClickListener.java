@@ -1,0 +1,21 @@
+package com.valnedex.blowpipe_common;
+
+import android.view.View;
+
+/**
+ * Clicking the first radio button re-runs the list calculation with the current mode.
+ */
+final class InputRadioOneClickListener implements View.OnClickListener
+{
+    final BlowpipeInputFragment owner;
+    
+	InputRadioOneClickListener(BlowpipeInputFragment paramF)
+	{
+		owner = paramF;
+	}
+	@Override
+	public final void onClick(View paramView)
+	{
+		Blowpipe_list.recalculate(Blowpipe_list.getCalculationMode(owner.h()), owner.g());
+	}
+}

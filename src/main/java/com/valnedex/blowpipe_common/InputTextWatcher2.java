@@ -1,0 +1,33 @@
+package com.valnedex.blowpipe_common;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class InputTextWatcher2 implements TextWatcher {
+
+	final InputFragment2 inputFragment;
+
+	InputTextWatcher2(InputFragment2 fragment) {
+		inputFragment = fragment;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable text) {
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence text, int startIndex, int replaceChars, int newChars) {
+	}
+
+	/**
+	 * Runs on every character change, including text set from code. Each change rebuilds the size
+	 * spinner and recalculates.
+	 */
+	@Override
+	public final void onTextChanged(CharSequence text, int startIndex, int replacedChars, int newChars) {
+		boolean runCalculation = Blowpipe_individual.populateSizeSpinner(inputFragment.h());
+		inputFragment.g();
+		Blowpipe_individual.runCalculation(runCalculation);
+	}
+
+}

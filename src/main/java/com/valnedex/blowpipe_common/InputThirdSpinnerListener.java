@@ -1,0 +1,27 @@
+package com.valnedex.blowpipe_common;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Any selection in the third spinner recalculates. onNothingSelected does nothing, so the results
+ * keep their last values.
+ */
+final class InputThirdSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+    final BlowpipeInputFragment owner;
+    
+	InputThirdSpinnerListener(BlowpipeInputFragment paramF)
+	{
+		owner = paramF;
+	}
+	@Override
+	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	{
+		Blowpipe_list.recalculate(Blowpipe_list.getCalculationMode(owner.h()), owner.g());
+	}
+	@Override
+	public final void onNothingSelected(AdapterView paramAdapterView)
+	{
+	}
+}

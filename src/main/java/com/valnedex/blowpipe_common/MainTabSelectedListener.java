@@ -1,0 +1,68 @@
+package com.valnedex.blowpipe_common;
+
+/**
+ * Performs the necessary actions when a top-level tab is selected
+ */
+final class MainTabSelectedListener implements android.support.design.widget.bu
+{
+  final Blowpipe_list activity;
+  
+  MainTabSelectedListener( final Blowpipe_list activity )
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void a( final android.support.design.widget.bz tab )
+  {
+    activity.pager.a( tab.c() );
+    
+    activity.refreshTab();
+    
+    // Only tabs 0 and 1 are handled; any other tab leaves the titles and listTabSelected
+    // unchanged.
+    switch ( tab.c() )
+    {
+      case 0: // List tab
+      {
+        activity.c().a( "Select from List" );
+        activity.c().b( "" );
+        Blowpipe_list.listTabSelected = true;
+        break;
+      }
+        
+      case 1:
+      {
+        // if nothing is selected yet then select entry 1
+        if ( !Blowpipe_list.itemSelected )
+        {
+          BP.select(
+            1,
+            activity.getBaseContext() );
+        }
+        
+        // show title and subtitle on one line when wide enough, else on
+        // separate lines
+        if ( BP.screenWidth > 490 )
+        {
+          // The width must be strictly greater than 490; exactly 490 takes the two-line branch.
+          activity.c().a( BP.title + " " + BP.subtitle );
+          activity.c().b( "" );
+        }
+        
+        else
+        {
+          activity.c().a( BP.title );
+          activity.c().b( BP.subtitle );
+        }
+        
+        Blowpipe_list.listTabSelected = false;
+        
+        break;
+      }
+    }
+    
+    // Rebuilds the options menu so it can reflect the new listTabSelected value.
+    activity.invalidateOptionsMenu();
+  }
+}

@@ -1,0 +1,71 @@
+package com.valnedex.blowpipe_common;
+
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.valnedex.common.sg1.SG1;
+import com.valnedex.common.sg3.PipeTables;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Main page for pipe weight calculator. Input widgets etc. are in this one.
+ */
+public final class PipeWeightFragment extends Fragment
+{
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container)
+	{
+		View rootView = inflater.inflate(LayoutIds.fragment_pipe_weight, container, false);
+		SG1.setupScrollViewScaling((ScrollView) rootView
+				.findViewById(ViewIds.pipe_weight_scroll),(RelativeLayout) 
+				rootView.findViewById(ViewIds.pipe_weight_layout),g(),0.0f);
+		// initializing brackets the binding below. refreshInputs runs inside it, and refreshUnits
+		// runs after it.
+		Silverg3_pipe_weight.initializing = true;
+		Silverg3_pipe_weight.optionSpinner = (Spinner) rootView.findViewById(ViewIds.pipe_weight_option_spinner);
+		// Only a listener is set on the option spinner; no adapter is attached in this method.
+		Silverg3_pipe_weight.optionSpinner.setOnItemSelectedListener(new PipeWeightFirstSpinnerListener(this));
+		Silverg3_pipe_weight.materialSpinner = (Spinner) rootView.findViewById(ViewIds.pipe_weight_material_spinner);
+		List<String> materials = new ArrayList<String>();
+		// The names are copied into a new list, so the adapter does not share the list from
+		// getMaterialNames.
+		materials.addAll(PipeTables.getMaterialNames());
+		ArrayAdapter<String> madapter = new PipeWeightSpinnerAdapter(this,
+				g(), LayoutIds.spinner_item, materials);
+		madapter.setDropDownViewResource(
+				android.R.layout.simple_spinner_dropdown_item);
+		Silverg3_pipe_weight.materialSpinner.setAdapter(madapter);
+		Silverg3_pipe_weight.materialSpinner.setOnItemSelectedListener(new PipeWeightSecondSpinnerListener(this));
+		Silverg3_pipe_weight.firstInputUnit = (TextView) rootView.findViewById(ViewIds.pipe_weight_first_input_unit);
+		Silverg3_pipe_weight.firstInputEdit = (EditText) rootView.findViewById(ViewIds.pipe_weight_first_input_edit);
+		Silverg3_pipe_weight.firstInputLabel = (TextView) rootView.findViewById(ViewIds.pipe_weight_first_input_label);
+		Silverg3_pipe_weight.secondInputEdit = (EditText) rootView.findViewById(ViewIds.pipe_weight_second_input_edit);
+		Silverg3_pipe_weight.thirdInputEdit = (EditText) rootView.findViewById(ViewIds.pipe_weight_third_input_edit);
+		Silverg3_pipe_weight.fourthInputEdit = (EditText) rootView.findViewById(ViewIds.pipe_weight_fourth_input_edit);
+		Silverg3_pipe_weight.resultLabel = (TextView) rootView.findViewById(ViewIds.pipe_weight_result_label);
+
+
+
+		// Runs before the watcher is attached, so text it sets does not reach
+		// PipeWeightTextWatcher.
+		Silverg3_pipe_weight.refreshInputs(g());
+		// Only the first input field is watched. Edits to the second, third and fourth fields
+		// trigger nothing from this page.
+		Silverg3_pipe_weight.firstInputEdit.addTextChangedListener(new PipeWeightTextWatcher(this));
+		Silverg3_pipe_weight.initializing = false;
+		// Runs after the flag is cleared and after the watcher is in place.
+		Silverg3_pipe_weight.refreshUnits();
+		return rootView;
+	}
+}

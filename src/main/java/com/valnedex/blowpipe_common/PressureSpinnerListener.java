@@ -1,0 +1,28 @@
+package com.valnedex.blowpipe_common;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class PressureSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+	final InputFragment2 inputFragment;
+
+	PressureSpinnerListener(InputFragment2 fragment) {
+		inputFragment = fragment;
+	}
+
+	/**
+	 * A condition change rebuilds the size spinner first, then recalculates with the returned
+	 * flag.
+	 */
+	@Override
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		boolean runCalculation = Blowpipe_individual.populateSizeSpinner(inputFragment.h());
+		inputFragment.g();
+		Blowpipe_individual.runCalculation(runCalculation);
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> parent) {}
+
+}

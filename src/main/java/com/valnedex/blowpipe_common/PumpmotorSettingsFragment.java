@@ -1,0 +1,36 @@
+package com.valnedex.blowpipe_common;
+
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.valnedex.common.sg1.SG1;
+
+public final class PumpmotorSettingsFragment extends Fragment
+{
+	/**
+	 * Builds the settings page. It only puts the five setting fields and the text view into static
+	 * fields of Blowpipe_pumpmotor. No watchers are attached, so editing a setting does not
+	 * recalculate from here.
+	 */
+	@Override
+	public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+	{
+		View localView = paramLayoutInflater.inflate(LayoutIds.pumpmotorSettings, paramViewGroup, false);
+		SG1.setupScrollLayout((ScrollView)localView.findViewById(ViewIds.pumpmotorSettingsScroll), 
+				(RelativeLayout)localView.findViewById(ViewIds.pumpmotorSettingsContent), 
+				g(), 0.0F);
+		Blowpipe_pumpmotor.firstSetting = (EditText)localView.findViewById(ViewIds.pumpmotorFirstSetting);
+		Blowpipe_pumpmotor.secondSetting = (EditText)localView.findViewById(ViewIds.pumpmotorSecondSetting);
+		Blowpipe_pumpmotor.thirdSetting = (EditText)localView.findViewById(ViewIds.pumpmotorThirdSetting);
+		Blowpipe_pumpmotor.fourthSetting = (EditText)localView.findViewById(ViewIds.pumpmotorFourthSetting);
+		Blowpipe_pumpmotor.fifthSetting = (EditText)localView.findViewById(ViewIds.pumpmotorFifthSetting);
+		Blowpipe_pumpmotor.settingsText = (TextView)localView.findViewById(ViewIds.pumpmotorSettingsText);
+		return localView;
+	}
+}

@@ -1,0 +1,33 @@
+package com.valnedex.blowpipe_common;
+
+final class PumpmotorTabListener implements android.support.design.widget.bu
+{
+    final Blowpipe_pumpmotor owner;
+    
+	PumpmotorTabListener(Blowpipe_pumpmotor paramBlowpipe_pumpmotor)
+	{
+		owner = paramBlowpipe_pumpmotor;
+	}
+	@Override
+	public final void a(android.support.design.widget.bz paramBZ)
+	{
+		// The value that moves the pager also picks the extra work. For 1 and 2 the prompt appears
+		// unless promptSuppressed is set, and only 2 recalculates.
+		owner.viewPager.a(paramBZ.c());
+		Blowpipe_pumpmotor.refreshTabs(owner);
+		switch (paramBZ.c())
+		{
+		default:
+			break;
+		case 1:
+			if (!Blowpipe_pumpmotor.promptSuppressed)
+				BP.showPrompt(1, owner.getBaseContext());
+			break;
+		case 2:
+			if (!Blowpipe_pumpmotor.promptSuppressed)
+				BP.showPrompt(1, owner.getBaseContext());
+			Blowpipe_pumpmotor.recalculate(Blowpipe_pumpmotor.getCalculationMode(owner));
+			break;
+		}
+	}
+}

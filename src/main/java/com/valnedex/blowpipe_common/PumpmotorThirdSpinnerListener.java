@@ -1,0 +1,29 @@
+package com.valnedex.blowpipe_common;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class PumpmotorThirdSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+    final PumpmotorInputFragment owner;
+    
+	PumpmotorThirdSpinnerListener(PumpmotorInputFragment paramF)
+	{
+		owner = paramF;
+	}
+	/**
+	 * Any change to this spinner re-runs the pump and motor calculation. The mode is fetched again
+	 * on every selection.
+	 */
+	@Override
+	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	{
+		boolean bool = Blowpipe_pumpmotor.getCalculationMode(owner.h());
+		owner.g();
+		Blowpipe_pumpmotor.recalculate(bool);
+	}
+	@Override
+	public final void onNothingSelected(AdapterView paramAdapterView)
+	{
+	}
+}

@@ -1,0 +1,34 @@
+package com.valnedex.blowpipe_common;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class PumpmotorTypeSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+    final PumpmotorInputFragment owner;
+    
+	PumpmotorTypeSpinnerListener(PumpmotorInputFragment paramF)
+	{
+		owner = paramF;
+	}
+	/**
+	 * Raw View constants are used here: 0 means VISIBLE and 4 means INVISIBLE, which keeps the
+	 * field's space. With three entries, "Other" at 2 gives 2 + 1 == 3.
+	 */
+	@Override
+	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	{
+		// the loss field is only shown when the last entry ("Other") is selected
+		if (1 + Blowpipe_pumpmotor.driveSpinner.getSelectedItemPosition() == Blowpipe_pumpmotor.driveSpinner.getCount())
+			Blowpipe_pumpmotor.driveLossInput.setVisibility(0);
+		else
+			Blowpipe_pumpmotor.driveLossInput.setVisibility(4);
+		boolean bool = Blowpipe_pumpmotor.getCalculationMode(owner.h());
+		owner.g();
+		Blowpipe_pumpmotor.recalculate(bool);
+	}
+	@Override
+	public final void onNothingSelected(AdapterView paramAdapterView)
+	{
+	}
+}

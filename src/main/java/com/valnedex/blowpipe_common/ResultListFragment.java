@@ -1,0 +1,30 @@
+package com.valnedex.blowpipe_common;
+
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.valnedex.common.sg1.SG1;
+
+public final class ResultListFragment extends Fragment
+{
+	/**
+	 * Builds the results page. Both list views go into static fields of Blowpipe_list and are
+	 * replaced whenever this view is rebuilt.
+	 */
+	@Override
+	public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+	{
+		View localView = paramLayoutInflater.inflate(LayoutIds.blowpipeListResults, paramViewGroup, false);
+		Blowpipe_list.headerList = (ListView)localView.findViewById(ViewIds.listHeaderView);
+		Blowpipe_list.itemList = (ListView)localView.findViewById(ViewIds.listItemView);
+		SG1.setupListViews(Blowpipe_list.headerList, Blowpipe_list.itemList, g(), false);
+		// Only the item list gets the long-click handler. The header list does not respond to long
+		// clicks.
+		ResultListLongClickListener localResultListLongClickListener = new ResultListLongClickListener(this);
+		Blowpipe_list.itemList.setOnItemLongClickListener(localResultListLongClickListener);
+		return localView;
+	}
+}

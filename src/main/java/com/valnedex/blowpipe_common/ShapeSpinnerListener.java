@@ -1,0 +1,28 @@
+package com.valnedex.blowpipe_common;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ShapeSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+	final InputFragment2 inputFragment;
+
+	ShapeSpinnerListener(InputFragment2 fragment) {
+		inputFragment = fragment;
+	}
+
+	/**
+	 * A type change rebuilds the size spinner first, then recalculates with the flag that call
+	 * returns.
+	 */
+	@Override
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		boolean runCalculation = Blowpipe_individual.populateSizeSpinner(inputFragment.h());
+		inputFragment.g();
+		Blowpipe_individual.runCalculation(runCalculation);
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> parent) {}
+
+}
