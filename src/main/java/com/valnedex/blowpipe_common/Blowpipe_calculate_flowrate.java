@@ -53,10 +53,10 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
     // Recalculates the flowrate from the inputs and refreshes the options menu
     static void calculate(Activity activity) {
         if (!skipUpdate) {
-            // Inputs are stored in base units by multiplying by the factor for SG1.unitSystem;
+            // Inputs are stored in base units by multiplying by the factor for SG1.unitMode;
             // updateUnitLabels divides by the same factor to show them again.
-            BP.flowrateLoad = SG1.readDouble(loadEditText) * BP.loadUnitFactors[SG1.unitSystem];
-            BP.flowrateTempDiff = SG1.readDouble(tempDiffEditText) * TemperatureUnits.diffFactors[SG1.unitSystem];
+            BP.flowrateLoad = SG1.readDouble(loadEditText) * BP.loadUnitFactors[SG1.unitMode];
+            BP.flowrateTempDiff = SG1.readDouble(tempDiffEditText) * TemperatureUnits.diffFactors[SG1.unitMode];
             BP.flowratePercent = SG1.readDouble(extraInputEditText);
             // A zero or negative differential gives no result. hasValidResult decides whether the
             // menu shows Use or Error.
@@ -66,8 +66,8 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
                 android.support.v4.app.a.a(activity);
             } else {
                 resultEditText.setText(SG1.format(BP.calculateFlowrate(BP.flowrateLoad, BP.flowratePercent,
-                        BP.flowrateTempDiff, BP.fluidType, BP.fluidState), BP.flowDecimals[BP.flowUnit])
-                        + " " + BP.flowUnitLabels[BP.flowUnit]);
+                        BP.flowrateTempDiff, BP.fluidType, BP.fluidState), BP.flowDecimals[BP.flowrateUnitIndex])
+                        + " " + BP.flowUnitLabels[BP.flowrateUnitIndex]);
                 hasValidResult = true;
                 android.support.v4.app.a.a(activity);
             }
@@ -76,11 +76,11 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
 
     // Shows the unit labels and the stored inputs in the current unit system
     static void updateUnitLabels() {
-        loadLabel.setText("Load (" + BP.loadUnitLabels[SG1.unitSystem] + ")");
-        tempDiffLabel.setText("Temp. differential (" + TemperatureUnits.diffLabels[SG1.unitSystem] + ")");
-        loadEditText.setText(SG1.format(BP.flowrateLoad / BP.loadUnitFactors[SG1.unitSystem],
-                BP.loadDecimals[SG1.unitSystem]));
-        tempDiffEditText.setText(SG1.format(BP.flowrateTempDiff / TemperatureUnits.diffFactors[SG1.unitSystem], 1));
+        loadLabel.setText("Load (" + BP.loadUnitLabels[SG1.unitMode] + ")");
+        tempDiffLabel.setText("Temp. differential (" + TemperatureUnits.diffLabels[SG1.unitMode] + ")");
+        loadEditText.setText(SG1.format(BP.flowrateLoad / BP.loadUnitFactors[SG1.unitMode],
+                BP.loadDecimals[SG1.unitMode]));
+        tempDiffEditText.setText(SG1.format(BP.flowrateTempDiff / TemperatureUnits.diffFactors[SG1.unitMode], 1));
         extraInputEditText.setText(SG1.format(BP.flowratePercent, 0));
     }
 
@@ -138,8 +138,8 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
                 String result_txt = resultEditText.getText().toString().trim();
                 // Strips the unit label from the shown result: "1.25 kg/s" minus 4 characters
                 // gives "1.25 ", trimmed to "1.25". This relies on the text ending with the label
-                // for the current BP.flowUnit. Use is only visible while hasValidResult is true.
-                String flowrate = result_txt.substring(0, result_txt.length() - BP.flowUnitLabels[BP.flowUnit].length());
+                // for the current BP.flowrateUnitIndex. Use is only visible while hasValidResult is true.
+                String flowrate = result_txt.substring(0, result_txt.length() - BP.flowUnitLabels[BP.flowrateUnitIndex].length());
 
                 Bundle data = new Bundle();
                 data.putString("flowrate", flowrate.trim());

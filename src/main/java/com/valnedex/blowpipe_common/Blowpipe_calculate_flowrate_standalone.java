@@ -37,7 +37,7 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
     // local unit settings for flow calcs
     static String[] unitLabels = new String[15];
     /**
-     * Mass-flow tables indexed by BP.flowUnit. Entries 0-8 repeat kg/s, kg/min and kg/h three
+     * Mass-flow tables indexed by BP.flowrateUnitIndex. Entries 0-8 repeat kg/s, kg/min and kg/h three
      * times, and 9-14 repeat lb/s, lb/min and lb/h twice. Factors convert from kg/s: 2.20462 lb/s
      * per kg/s, times 60 gives 132.2772 lb/min, and times 3600 gives 7936.632 lb/h.
      */
@@ -100,8 +100,8 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
             unitFactors[12] = 2.20462;
             unitFactors[13] = 132.2772;
             unitFactors[14] = 7936.632;
-            BP.standaloneLoad = SG1.readDouble(loadEditText) * BP.loadUnitFactors[SG1.unitSystem];
-            BP.standaloneTempDiff = SG1.readDouble(tempDiffEditText) * TemperatureUnits.diffFactors[SG1.unitSystem];
+            BP.standaloneLoad = SG1.readDouble(loadEditText) * BP.loadUnitFactors[SG1.unitMode];
+            BP.standaloneTempDiff = SG1.readDouble(tempDiffEditText) * TemperatureUnits.diffFactors[SG1.unitMode];
             BP.standalonePercent = SG1.readDouble(extraInputEditText);
             // Spinner positions are 0-based, but fluid type and state are stored 1-based;
             // updateUnitLabels subtracts 1 again.
@@ -117,28 +117,28 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
             // Volume labels and conversion use unitIndex: flowUnit 0-2 maps to 3-5, 12-14 maps to
             // 9-11, and other values are used as they are, so flowUnit 13 reads index 10. The mass
             // value always uses unitFactors[flowUnit].
-            switch (BP.flowUnit) {
+            switch (BP.flowrateUnitIndex) {
                 case 0:
                 case 1:
                 case 2:
-                    unitIndex = BP.flowUnit + 3;
+                    unitIndex = BP.flowrateUnitIndex + 3;
                     volumeFlow = BP.toBaseFlow(0, massFlow, resultValue);
                     volumeFlow = BP.fromBaseFlow(unitIndex, volumeFlow, resultValue);
-                    massFlow *= unitFactors[BP.flowUnit];
+                    massFlow *= unitFactors[BP.flowrateUnitIndex];
                     break;
                 case 12:
                 case 13:
                 case 14:
-                    unitIndex = BP.flowUnit - 3;
+                    unitIndex = BP.flowrateUnitIndex - 3;
                     volumeFlow = BP.toBaseFlow(0, massFlow, resultValue);
                     volumeFlow = BP.fromBaseFlow(unitIndex, volumeFlow, resultValue);
-                    massFlow *= unitFactors[BP.flowUnit];
+                    massFlow *= unitFactors[BP.flowrateUnitIndex];
                     break;
                 default:
-                    unitIndex = BP.flowUnit;
+                    unitIndex = BP.flowrateUnitIndex;
                     volumeFlow = BP.toBaseFlow(0, massFlow, resultValue);
-                    volumeFlow = BP.fromBaseFlow(BP.flowUnit, volumeFlow, resultValue);
-                    massFlow *= unitFactors[BP.flowUnit];
+                    volumeFlow = BP.fromBaseFlow(BP.flowrateUnitIndex, volumeFlow, resultValue);
+                    massFlow *= unitFactors[BP.flowrateUnitIndex];
                     break;
             }
             // A zero or negative differential clears both flow results and records the message
@@ -150,9 +150,9 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
                 volumeFlowResult.setText("");
                 android.support.v4.app.a.a(activity);
             } else {
-                massFlowResult.setText(SG1.format(massFlow, BP.flowDecimals[BP.flowUnit]) + " "
-                        + unitLabels[BP.flowUnit]);
-                volumeFlowResult.setText(SG1.format(volumeFlow, BP.flowDecimals[BP.flowUnit]) + " "
+                massFlowResult.setText(SG1.format(massFlow, BP.flowDecimals[BP.flowrateUnitIndex]) + " "
+                        + unitLabels[BP.flowrateUnitIndex]);
+                volumeFlowResult.setText(SG1.format(volumeFlow, BP.flowDecimals[BP.flowrateUnitIndex]) + " "
                         + BP.flowUnitLabels[unitIndex]);
                 SG1.errorMessage = "";
                 inputValid = true;
@@ -166,25 +166,25 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
                         dynamicViscosityResult.setText("");
                         kinematicViscosityResult.setText("");
                     } else {
-                        densityResult.setText(SG1.format(resultValue / BP.densityUnitFactors[SG1.unitSystem], 1)
-                                + " " + BP.densityUnitLabels[SG1.unitSystem]);
+                        densityResult.setText(SG1.format(resultValue / BP.densityUnitFactors[SG1.unitMode], 1)
+                                + " " + BP.densityUnitLabels[SG1.unitMode]);
                         specificHeatResult.setText(SG1.format(
                                 BP.getSpecificHeat(BP.standaloneFluidType, BP.standaloneFluidState)
-                                        / BP.specificHeatUnitFactors[SG1.unitSystem], 3)
-                                + " " + BP.specificHeatUnitLabels[SG1.unitSystem]);
+                                        / BP.specificHeatUnitFactors[SG1.unitMode], 3)
+                                + " " + BP.specificHeatUnitLabels[SG1.unitMode]);
                         dynamicViscosityResult.setText(SG1.format(
                                 BP.getViscosity(BP.standaloneFluidType, BP.standaloneFluidState)
-                                        / BP.viscosityUnitFactors[SG1.unitSystem],
-                                BP.viscosityDecimals[SG1.unitSystem])
-                                + " " + BP.viscosityUnitLabels[SG1.unitSystem]);
+                                        / BP.viscosityUnitFactors[SG1.unitMode],
+                                BP.viscosityDecimals[SG1.unitMode])
+                                + " " + BP.viscosityUnitLabels[SG1.unitMode]);
                         // Kinematic viscosity is dynamic viscosity divided by density/1000; for
                         // example, 1.0 over 1000/1000 gives 1.0 before the unit factor.
                         kinematicViscosityResult.setText(SG1.format(
                                 BP.getViscosity(BP.standaloneFluidType, BP.standaloneFluidState)
                                         / (resultValue / 1000.0)
-                                        / BP.kinematicViscosityUnitFactors[SG1.unitSystem],
-                                BP.kinematicViscosityDecimals[SG1.unitSystem])
-                                + " " + BP.kinematicViscosityUnitLabels[SG1.unitSystem]);
+                                        / BP.kinematicViscosityUnitFactors[SG1.unitMode],
+                                BP.kinematicViscosityDecimals[SG1.unitMode])
+                                + " " + BP.kinematicViscosityUnitLabels[SG1.unitMode]);
                     }
                 } catch (Exception ex) {
                     // do nothing
@@ -211,11 +211,11 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
 
     // Shows the unit labels and the stored inputs in the current unit system
     static void updateUnitLabels() {
-        loadLabel.setText("Load (" + BP.loadUnitLabels[SG1.unitSystem] + ")");
-        tempDiffLabel.setText("Temp. differential (" + TemperatureUnits.diffLabels[SG1.unitSystem] + ")");
-        loadEditText.setText(SG1.format(BP.standaloneLoad / BP.loadUnitFactors[SG1.unitSystem],
-                BP.loadDecimals[SG1.unitSystem]));
-        tempDiffEditText.setText(SG1.format(BP.standaloneTempDiff / TemperatureUnits.diffFactors[SG1.unitSystem], 1));
+        loadLabel.setText("Load (" + BP.loadUnitLabels[SG1.unitMode] + ")");
+        tempDiffLabel.setText("Temp. differential (" + TemperatureUnits.diffLabels[SG1.unitMode] + ")");
+        loadEditText.setText(SG1.format(BP.standaloneLoad / BP.loadUnitFactors[SG1.unitMode],
+                BP.loadDecimals[SG1.unitMode]));
+        tempDiffEditText.setText(SG1.format(BP.standaloneTempDiff / TemperatureUnits.diffFactors[SG1.unitMode], 1));
         extraInputEditText.setText(SG1.format(BP.standalonePercent, 0));
         // The stored 1-based values go back to 0-based spinner positions.
         unitSpinner.setSelection(BP.standaloneFluidType - 1);

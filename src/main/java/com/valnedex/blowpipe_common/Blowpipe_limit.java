@@ -119,12 +119,12 @@ public class Blowpipe_limit extends AppCompatActivity {
 
 	/**
 	 * hasResults chooses between rebuilding both lists and emptying the capacity rows. The text
-	 * size depends on fontMode, and the row layouts depend on unitMode. The capacity adapter is
+	 * size depends on fontSizeMode, and the row layouts depend on unitMode. The capacity adapter is
 	 * built on BP.capacityRows, which calculateCapacity fills first.
 	 */
 	static void showCapacityResults(boolean hasResults, Context thisContext) {
 		if(hasResults) {
-			if(SG1.fontMode == 1) {
+			if(SG1.fontSizeMode == 1) {
 				SG1.listTextSize = SG1.baseTextSize;
 			} else {
 				SG1.listTextSize = SG1.baseTextSize + 2.0F;

@@ -78,19 +78,19 @@ public class Blowpipe_list
             String text = "" + PipeTable.describe(21, PipeTable.names[0][index], PipeTable.sizes[index]);
             text = text + "\n\n";
             text = text + "Equiv length:  "
-                    + SG1.formatNumber(BP.equivLength / PipeTable.lengthFactors[SG1.unitSystem], 2)
-                    + PipeTable.lengthUnits[SG1.unitSystem] + "\n";
+                    + SG1.formatNumber(BP.equivLength / PipeTable.lengthFactors[SG1.unitMode], 2)
+                    + PipeTable.lengthUnits[SG1.unitMode] + "\n";
             text = text + "Reynolds no: " + SG1.formatNumber(SG1.roundTo(BP.reynoldsNumber, -2), 0) + "\n";
             text = text + "Friction factor:  " + SG1.formatNumber(BP.frictionFactor, 4) + "\n";
             text = text + "Density:       "
-                    + SG1.formatNumber(BP.density / BP.densityFactors[SG1.unitSystem], 1)
-                    + BP.densityUnits[SG1.unitSystem] + "\n";
-            double shc = BP.specificHeat(BP.firstIndex, BP.secondIndex) / BP.shcFactors[SG1.unitSystem];
+                    + SG1.formatNumber(BP.density / BP.densityFactors[SG1.unitMode], 1)
+                    + BP.densityUnits[SG1.unitMode] + "\n";
+            double shc = BP.specificHeat(BP.firstIndex, BP.secondIndex) / BP.shcFactors[SG1.unitMode];
             // The two branches differ only in the padding after the label.
-            if (SG1.unitSystem == 0) {
-                text = text + "SHC:             " + SG1.formatNumber(shc, 3) + BP.shcUnits[SG1.unitSystem] + "\n";
+            if (SG1.unitMode == 0) {
+                text = text + "SHC:             " + SG1.formatNumber(shc, 3) + BP.shcUnits[SG1.unitMode] + "\n";
             } else {
-                text = text + "SHC:       " + SG1.formatNumber(shc, 3) + BP.shcUnits[SG1.unitSystem] + "\n";
+                text = text + "SHC:       " + SG1.formatNumber(shc, 3) + BP.shcUnits[SG1.unitMode] + "\n";
             }
             SG1.showDialog("", text, "vbInformation", context);
             BP.workingValue = savedWorkingValue;
@@ -107,13 +107,13 @@ public class Blowpipe_list
         double amount = SG1.parseField(amountField);
         double current = SG1.parseField(flowrateField);
         double adjusted = Math.max(add ? amount + current : current - amount, 0.0);
-        flowrateField.setText(SG1.formatNumber(adjusted, BP.flowDecimals[BP.flowUnitIndex]));
+        flowrateField.setText(SG1.formatNumber(adjusted, BP.flowDecimals[BP.flowrateUnitIndex]));
     }
 
     static void updateLists(boolean show, Context context) {
         if (show) {
-            if (SG1.textSizeSetting == 1) {
-                // A textSizeSetting of 1 keeps the base size; any other value adds 2.
+            if (SG1.fontSizeMode == 1) {
+                // A fontSizeMode of 1 keeps the base size; any other value adds 2.
                 SG1.listTextSize = SG1.baseTextSize;
             } else {
                 SG1.listTextSize = SG1.baseTextSize + 2.0F;
@@ -121,7 +121,7 @@ public class Blowpipe_list
             // populateLists must run before the adapters are built, because they wrap
             // BP.summaryData and BP.detailData, and its result is the row to scroll to.
             selectedIndex = BP.populateLists();
-            if (SG1.unitSystem == 0) {
+            if (SG1.unitMode == 0) {
                 // The six keys map in order onto the six view ids, so the two arrays must stay the
                 // same length and order; only the row layout differs between unit systems.
                 summaryAdapter = new SummaryAdapter(context, BP.summaryData, LayoutIds.summaryRow,
@@ -136,7 +136,7 @@ public class Blowpipe_list
             }
             summaryList.setAdapter(summaryAdapter);
             summaryList.setClickable(false);
-            if (SG1.unitSystem == 0) {
+            if (SG1.unitMode == 0) {
                 detailAdapter = new DetailAdapter(context, BP.detailData, LayoutIds.detailRow,
                         new String[]{"sel1", "dia", "ind_comp", "dp", "v", "sel2"},
                         new int[]{ViewIds.detailSel1, ViewIds.detailDia, ViewIds.detailIndComp,
@@ -168,7 +168,7 @@ public class Blowpipe_list
         boolean valid;
         // checkLimit runs first, and when it fails the fields are not read at all.
         if (!SG1.checkLimit("Blowpipe", flowrateField, maxFlowrate, "flowrate",
-                BP.flowUnits[BP.flowUnitIndex], BP.flowDecimals[BP.flowUnitIndex])) {
+                BP.flowUnits[BP.flowrateUnitIndex], BP.flowDecimals[BP.flowrateUnitIndex])) {
             hasError = true;
             android.support.v4.app.a.a(activity);
             valid = false;
@@ -192,9 +192,9 @@ public class Blowpipe_list
                     // The nominal value is stored multiplied by a unit factor and divided by the
                     // same factor when shown; with a factor of 2.5, an entry of 4 is stored as 10
                     // and shown again as 4.
-                    BP.nominalValue = BP.pressureDropFactors[BP.headUnitIndex] * nominal;
+                    BP.nominalValue = BP.pressureDropFactors[BP.unitIndex] * nominal;
                 } else {
-                    BP.nominalValue = BP.velocityFactors[SG1.unitSystem] * nominal;
+                    BP.nominalValue = BP.velocityFactors[SG1.unitMode] * nominal;
                 }
                 BP.flowrate = flowrate;
                 // Spinner positions start at 0 and these indexes at 1; updateInputFields subtracts
@@ -231,17 +231,17 @@ public class Blowpipe_list
     }
 
     static void updateInputFields() {
-        flowrateLabel.setText("Flowrate (" + BP.flowUnits[BP.flowUnitIndex] + ")");
-        flowrateField.setText(SG1.formatNumber(BP.flowrate, BP.flowDecimals[BP.flowUnitIndex]));
+        flowrateLabel.setText("Flowrate (" + BP.flowUnits[BP.flowrateUnitIndex] + ")");
+        flowrateField.setText(SG1.formatNumber(BP.flowrate, BP.flowDecimals[BP.flowrateUnitIndex]));
         if (BP.nominalType == 1) {
-            nominalField.setText(SG1.formatNumber(BP.nominalValue / BP.pressureDropFactors[BP.headUnitIndex],
-                    BP.pressureDropDecimals[BP.headUnitIndex]));
+            nominalField.setText(SG1.formatNumber(BP.nominalValue / BP.pressureDropFactors[BP.unitIndex],
+                    BP.pressureDropDecimals[BP.unitIndex]));
         } else {
-            nominalField.setText(SG1.formatNumber(BP.nominalValue / BP.velocityFactors[SG1.unitSystem],
-                    BP.velocityDecimals[SG1.unitSystem]));
+            nominalField.setText(SG1.formatNumber(BP.nominalValue / BP.velocityFactors[SG1.unitMode],
+                    BP.velocityDecimals[SG1.unitMode]));
         }
-        primaryRadio.setText(BP.pressureDropUnits[BP.headUnitIndex]);
-        secondaryRadio.setText(BP.velocityUnits[SG1.unitSystem]);
+        primaryRadio.setText(BP.pressureDropUnits[BP.unitIndex]);
+        secondaryRadio.setText(BP.velocityUnits[SG1.unitMode]);
         if (BP.nominalType == 1) {
             primaryRadio.setChecked(true);
         } else {

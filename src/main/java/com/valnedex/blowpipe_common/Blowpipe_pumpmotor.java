@@ -63,7 +63,7 @@ public class Blowpipe_pumpmotor
         double maxFlowrate = BP.maxFlowrate();
         boolean valid;
         if (!SG1.checkLimit("Blowpipe", flowrateField, maxFlowrate, "flowrate",
-                BP.flowUnits[BP.flowUnitIndex], BP.flowDecimals[BP.flowUnitIndex])) {
+                BP.flowUnits[BP.flowrateUnitIndex], BP.flowDecimals[BP.flowrateUnitIndex])) {
             hasError = true;
             android.support.v4.app.a.a(activity);
             valid = false;
@@ -100,7 +100,7 @@ public class Blowpipe_pumpmotor
                 BP.pumpFlowrate = flowrate;
                 // The head is stored multiplied by the head unit factor, and the displays divide
                 // by the same factor; with a factor of 2.5, an entry of 4 is stored as 10.
-                BP.systemHead = BP.headFactors[BP.headUnitIndex] * head;
+                BP.systemHead = BP.headFactors[BP.unitIndex] * head;
                 // Motor efficiency is kept in SG1, not BP, and showResults reads it from there for
                 // the current figures.
                 SG1.motorEfficiency = motorEfficiency;
@@ -133,21 +133,21 @@ public class Blowpipe_pumpmotor
     static void showResults(boolean show)
     {
         if (show) {
-            flowrateOutputField.setText(SG1.formatNumber(BP.pumpFlowrate, BP.flowDecimals[BP.flowUnitIndex])
-                    + " " + BP.flowUnits[BP.flowUnitIndex]);
-            headDisplayField.setText(SG1.formatNumber(BP.systemHead / BP.headFactors[BP.headUnitIndex],
-                    BP.headDecimals[BP.headUnitIndex]) + " " + BP.headUnits[BP.headUnitIndex]);
+            flowrateOutputField.setText(SG1.formatNumber(BP.pumpFlowrate, BP.flowDecimals[BP.flowrateUnitIndex])
+                    + " " + BP.flowUnits[BP.flowrateUnitIndex]);
+            headDisplayField.setText(SG1.formatNumber(BP.systemHead / BP.headFactors[BP.unitIndex],
+                    BP.headDecimals[BP.unitIndex]) + " " + BP.headUnits[BP.unitIndex]);
             densityField.setText(SG1.formatNumber(BP.densityAt(BP.pumpFirstIndex, BP.secondIndex)
-                    / BP.densityFactors[SG1.unitSystem], 1) + " " + BP.densityUnits[SG1.unitSystem]);
-            motorPowerField.setText(SG1.formatNumber(BP.motorPower / BP.powerFactors[SG1.unitSystem], 2)
-                    + " " + BP.powerUnits[SG1.unitSystem]);
+                    / BP.densityFactors[SG1.unitMode], 1) + " " + BP.densityUnits[SG1.unitMode]);
+            motorPowerField.setText(SG1.formatNumber(BP.motorPower / BP.powerFactors[SG1.unitMode], 2)
+                    + " " + BP.powerUnits[SG1.unitMode]);
             // A motor size of -1 means no motor is selected
             if (SG1.motorSize == -1.0) {
                 motorSizeValueField.setText("No selection");
                 motorSizeLabel.setText("Motor size");
             } else {
                 motorSizeValueField.setText(SG1.formatCompact(SG1.roundValue(SG1.motorSize)) + " "
-                        + BP.powerUnits[SG1.unitSystem]);
+                        + BP.powerUnits[SG1.unitMode]);
                 motorSizeLabel.setText("Motor size ("
                         + SG1.formatNumber(100.0 * (SG1.motorSize / BP.motorPower - 1.0), 0) + "% margin)");
             }
@@ -213,14 +213,14 @@ public class Blowpipe_pumpmotor
 
     static void updateInputFields()
     {
-        flowrateField.setText(SG1.formatNumber(BP.pumpFlowrate, BP.flowDecimals[BP.flowUnitIndex]));
-        systemHeadField.setText(SG1.formatNumber(BP.systemHead / BP.headFactors[BP.headUnitIndex],
-                BP.headDecimals[BP.headUnitIndex]));
+        flowrateField.setText(SG1.formatNumber(BP.pumpFlowrate, BP.flowDecimals[BP.flowrateUnitIndex]));
+        systemHeadField.setText(SG1.formatNumber(BP.systemHead / BP.headFactors[BP.unitIndex],
+                BP.headDecimals[BP.unitIndex]));
         motorEfficiencyField.setText(SG1.formatNumber(SG1.motorEfficiency, 0));
         pumpEfficiencyField.setText(SG1.formatNumber(BP.pumpEfficiency, 0));
         driveLossesField.setText(SG1.formatNumber(BP.driveLosses, 0));
-        flowrateLabel.setText("Flowrate (" + BP.flowUnits[BP.flowUnitIndex] + ")");
-        systemHeadLabel.setText("System head (" + BP.headUnits[BP.headUnitIndex] + ")");
+        flowrateLabel.setText("Flowrate (" + BP.flowUnits[BP.flowrateUnitIndex] + ")");
+        systemHeadLabel.setText("System head (" + BP.headUnits[BP.unitIndex] + ")");
         // Stored indexes start at 1 and spinner positions at 0, hence the subtraction.
         driveSpinner.setSelection(BP.driveType - 1);
         firstSpinner.setSelection(BP.pumpFirstIndex - 1);

@@ -36,7 +36,7 @@ public final class DefaultInputsFragment extends Fragment {
             Blowpipe_default.loadInputs();
         }
         catch (Exception e) {
-            SG1.errorTag = "def";
+            SG1.crashInfo = "def";
             getActivity().setResult(-999);
             getActivity().finish();
         }

@@ -23,7 +23,7 @@ final class LimitTabListener implements android.support.design.widget.bu {
 					BP.refresh(1, limitActivity.getBaseContext());
 				}
 				// Wide screens show the title and subtitle on one line
-				if (BP.displayWidth > 490) {
+				if (BP.screenWidth > 490) {
 					limitActivity.c().a(BP.title + " " + BP.subtitle);
 					limitActivity.c().b("");
 				}

@@ -114,7 +114,7 @@ public class Blowpipe_main extends AppCompatActivity {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        BP.density = metrics.density;
+        BP.screenDensity = metrics.density;
         BP.screenWidth = metrics.widthPixels;
         BP.screenHeight = metrics.heightPixels;
         SG1.initialise();

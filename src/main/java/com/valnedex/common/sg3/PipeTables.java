@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Static tables shared by the pipe screens. Row-indexed arrays start at 1 and slot 0 is unused.
- * Unit arrays are indexed by SG1.unitSystem, so only 0 or 1 is valid.
+ * Unit arrays are indexed by SG1.unitMode, so only 0 or 1 is valid.
  */
 public final class PipeTables {
 
@@ -328,7 +328,7 @@ public final class PipeTables {
         if (property.equals("rough")) {
           // Picks the column by unit system and divides by 1000; row 2 gives 0.15 / 1000 =
           // 0.00015.
-          value = steelHardness[SG1.unitSystem][material] / 1000.0;
+          value = steelHardness[SG1.unitMode][material] / 1000.0;
         } else {
           if (property.equals("den")) {
             value = density[material];
@@ -488,7 +488,7 @@ public final class PipeTables {
    */
   private static String formatFraction(double number) {
     String str = "";
-    if (SG1.unitSystem != 0) {
+    if (SG1.unitMode != 0) {
       for (int i = 1; i <= tableRowCount; ++i) {
         if (tableValues[0][i] == number) {
           str = SG1.formatNumber(tableValues[1][i], decimalPlaces[1] + 1);
@@ -508,14 +508,14 @@ public final class PipeTables {
    */
   public static String formatSizeLabel(int labelType, double nominalDiameter, double flowArea) {
     String str = "";
-    if (SG1.unitSystem == 0) {
+    if (SG1.unitMode == 0) {
       switch (labelType) {
         case 1:
           str = SG1.formatNumber(nominalDiameter, 0) + "\u00F8";
           break;
         default:
-          str = SG1.formatNumber(nominalDiameter, 0) + " mm \u00F8" + "  (" + SG1.formatNumber(flowArea / areaFactors[SG1.unitSystem],
-              decimalPlaces[SG1.unitSystem] + 2) + " ID)";
+          str = SG1.formatNumber(nominalDiameter, 0) + " mm \u00F8" + "  (" + SG1.formatNumber(flowArea / areaFactors[SG1.unitMode],
+              decimalPlaces[SG1.unitMode] + 2) + " ID)";
           break;
         case 11:
           str = SG1.formatNumber(nominalDiameter, 0);
@@ -539,7 +539,7 @@ public final class PipeTables {
           str = "\u00F8" + str.trim();
           break;
         default:
-          str += " in \u00F8" + "  (" + SG1.formatNumber(flowArea / areaFactors[SG1.unitSystem], decimalPlaces[SG1.unitSystem] + 2)
+          str += " in \u00F8" + "  (" + SG1.formatNumber(flowArea / areaFactors[SG1.unitMode], decimalPlaces[SG1.unitMode] + 2)
               + " ID)";
           break;
         case 11:
@@ -559,7 +559,7 @@ public final class PipeTables {
     String[] insulationNames = new String[11];
     insulations.clear();
     insulationNames[1] = "Mineral wool";
-    if (SG1.unitSystem == 0) {
+    if (SG1.unitMode == 0) {
       insulationNames[2] = "Glass fibre";
     } else {
       insulationNames[2] = "Glass fiber";
@@ -707,7 +707,7 @@ public final class PipeTables {
     String[] speedStrings = new String[4];
     speeds.clear();
     speedStrings[1] = "Still air";
-    if (SG1.unitSystem == 0) {
+    if (SG1.unitMode == 0) {
       speedStrings[2] = "Sheltered (1 m/s)";
       speedStrings[3] = "Normal (3 m/s)";
     } else {

@@ -45,13 +45,13 @@ public class Silverg3_pipe_expansion extends AppCompatActivity {
       double expansionCoeff = 0.0;
 
       // Integrity check: quits when the unit tables are not set up
-      if (PipeTables.flowUnits[SG1.unitSystem].equals(null)) {
+      if (PipeTables.flowUnits[SG1.unitMode].equals(null)) {
         System.exit(2);
       }
 
       // Length is stored after multiplying by the unit-system factor, and fillInputs divides by
       // the same factor to show it again, so the two must stay paired.
-      PipeTables.pipeLength = SG1.readValue(lengthInput) * PipeTables.diameterFactors[SG1.unitSystem];
+      PipeTables.pipeLength = SG1.readValue(lengthInput) * PipeTables.diameterFactors[SG1.unitMode];
       // Temperatures are read with mode 1 and shown again in fillInputs with mode 2.
       PipeTables.initialTemp = SG1.convertTemperature(SG1.readValue(initialTempInput), 1);
       PipeTables.finalTemp = SG1.convertTemperature(SG1.readValue(finalTempInput), 1);
@@ -66,8 +66,8 @@ public class Silverg3_pipe_expansion extends AppCompatActivity {
         expansionTotalInput.setText("n/a");
       } else {
         expansionRateInput.setText(
-            SG1.formatNumber(expansionCoeff / PipeTables.velocityFactors[SG1.unitSystem], 2)
-                + " " + PipeTables.flowUnits[SG1.unitSystem]);
+            SG1.formatNumber(expansionCoeff / PipeTables.velocityFactors[SG1.unitMode], 2)
+                + " " + PipeTables.flowUnits[SG1.unitMode]);
         // Total is coefficient × 0.001 × temperature change × length. For example, 11.3 × 0.001 ×
         // 50 × 10 = 5.65.
         expansionCoeff = expansionCoeff * 0.001 * (PipeTables.finalTemp - PipeTables.initialTemp)
@@ -82,19 +82,19 @@ public class Silverg3_pipe_expansion extends AppCompatActivity {
         }
 
         expansionTotalInput.setText(
-            SG1.formatNumber(Math.abs(expansionCoeff) / PipeTables.areaFactors[SG1.unitSystem], 2) + " "
-                + PipeTables.roughnessUnits[SG1.unitSystem]);
+            SG1.formatNumber(Math.abs(expansionCoeff) / PipeTables.areaFactors[SG1.unitMode], 2) + " "
+                + PipeTables.roughnessUnits[SG1.unitMode]);
       }
     }
   }
 
   static void fillInputs() {
-    initialTempLabel.setText("Initial temp." + " (" + PipeTables.temperatureUnits[SG1.unitSystem] + ")");
-    finalTempLabel.setText("Final temp." + " (" + PipeTables.temperatureUnits[SG1.unitSystem] + ")");
-    lengthLabel.setText("Length" + " (" + PipeTables.lengthUnits[SG1.unitSystem] + ")");
+    initialTempLabel.setText("Initial temp." + " (" + PipeTables.temperatureUnits[SG1.unitMode] + ")");
+    finalTempLabel.setText("Final temp." + " (" + PipeTables.temperatureUnits[SG1.unitMode] + ")");
+    lengthLabel.setText("Length" + " (" + PipeTables.lengthUnits[SG1.unitMode] + ")");
     initialTempInput.setText(SG1.formatNumber(SG1.convertTemperature(PipeTables.initialTemp, 2), 1));
     finalTempInput.setText(SG1.formatNumber(SG1.convertTemperature(PipeTables.finalTemp, 2), 1));
-    lengthInput.setText(SG1.formatNumber(PipeTables.pipeLength / PipeTables.diameterFactors[SG1.unitSystem], 1));
+    lengthInput.setText(SG1.formatNumber(PipeTables.pipeLength / PipeTables.diameterFactors[SG1.unitMode], 1));
     pipeSizeSpinner.setSelection(PipeTables.selectedSize - 1);
   }
 
