@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valnedex.common.sg1.SG1;
-import com.valnedex.common.sg3.TemperatureUnits;
+import com.valnedex.common.sg3.PipeTables;
 
 import java.util.Locale;
 
@@ -56,7 +56,7 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
             // Inputs are stored in base units by multiplying by the factor for SG1.unitMode;
             // updateUnitLabels divides by the same factor to show them again.
             BP.flowrateLoad = SG1.readDouble(loadEditText) * BP.loadUnitFactors[SG1.unitMode];
-            BP.flowrateTempDiff = SG1.readDouble(tempDiffEditText) * TemperatureUnits.diffFactors[SG1.unitMode];
+            BP.flowrateTempDiff = SG1.readDouble(tempDiffEditText) * PipeTables.tempFactors[SG1.unitMode];
             BP.flowratePercent = SG1.readDouble(extraInputEditText);
             // A zero or negative differential gives no result. hasValidResult decides whether the
             // menu shows Use or Error.
@@ -77,10 +77,10 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
     // Shows the unit labels and the stored inputs in the current unit system
     static void updateUnitLabels() {
         loadLabel.setText("Load (" + BP.loadUnitLabels[SG1.unitMode] + ")");
-        tempDiffLabel.setText("Temp. differential (" + TemperatureUnits.diffLabels[SG1.unitMode] + ")");
+        tempDiffLabel.setText("Temp. differential (" + PipeTables.temperatureUnits[SG1.unitMode] + ")");
         loadEditText.setText(SG1.format(BP.flowrateLoad / BP.loadUnitFactors[SG1.unitMode],
                 BP.loadDecimals[SG1.unitMode]));
-        tempDiffEditText.setText(SG1.format(BP.flowrateTempDiff / TemperatureUnits.diffFactors[SG1.unitMode], 1));
+        tempDiffEditText.setText(SG1.format(BP.flowrateTempDiff / PipeTables.tempFactors[SG1.unitMode], 1));
         extraInputEditText.setText(SG1.format(BP.flowratePercent, 0));
     }
 

@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.valnedex.common.sg1.SG1;
-import com.valnedex.common.sg3.TemperatureUnits;
+import com.valnedex.common.sg3.PipeTables;
 
 import java.util.Locale;
 
@@ -101,7 +101,7 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
             unitFactors[13] = 132.2772;
             unitFactors[14] = 7936.632;
             BP.standaloneLoad = SG1.readDouble(loadEditText) * BP.loadUnitFactors[SG1.unitMode];
-            BP.standaloneTempDiff = SG1.readDouble(tempDiffEditText) * TemperatureUnits.diffFactors[SG1.unitMode];
+            BP.standaloneTempDiff = SG1.readDouble(tempDiffEditText) * PipeTables.tempFactors[SG1.unitMode];
             BP.standalonePercent = SG1.readDouble(extraInputEditText);
             // Spinner positions are 0-based, but fluid type and state are stored 1-based;
             // updateUnitLabels subtracts 1 again.
@@ -212,10 +212,10 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
     // Shows the unit labels and the stored inputs in the current unit system
     static void updateUnitLabels() {
         loadLabel.setText("Load (" + BP.loadUnitLabels[SG1.unitMode] + ")");
-        tempDiffLabel.setText("Temp. differential (" + TemperatureUnits.diffLabels[SG1.unitMode] + ")");
+        tempDiffLabel.setText("Temp. differential (" + PipeTables.temperatureUnits[SG1.unitMode] + ")");
         loadEditText.setText(SG1.format(BP.standaloneLoad / BP.loadUnitFactors[SG1.unitMode],
                 BP.loadDecimals[SG1.unitMode]));
-        tempDiffEditText.setText(SG1.format(BP.standaloneTempDiff / TemperatureUnits.diffFactors[SG1.unitMode], 1));
+        tempDiffEditText.setText(SG1.format(BP.standaloneTempDiff / PipeTables.tempFactors[SG1.unitMode], 1));
         extraInputEditText.setText(SG1.format(BP.standalonePercent, 0));
         // The stored 1-based values go back to 0-based spinner positions.
         unitSpinner.setSelection(BP.standaloneFluidType - 1);
@@ -226,7 +226,7 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
     public void onCreate(android.os.Bundle bundle) {
         super.onCreate(bundle);
         // Replaces the process-wide default handler for uncaught exceptions on all threads.
-        Thread.setDefaultUncaughtExceptionHandler(new StandaloneCrashHandler(this));
+        Thread.setDefaultUncaughtExceptionHandler(new FlowrateCrashHandler(this));
         setContentView(R.layout.activity_blowpipe_calculate_flowrate_standalone);
 
         Toolbar toolbar;
@@ -243,7 +243,7 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.Blowpipe_Calculate_Flowrate_Tab_Layout);
         tabLayout.setupWithViewPager(viewPager);
         SG1.configureTabs(tabLayout);
-        tabLayout.a(new TabChangeListener(this));
+        tabLayout.a(new FlowrateTabListener(this));
 
         SG1.lockPortrait(this);
     }

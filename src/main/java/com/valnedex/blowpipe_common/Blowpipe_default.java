@@ -22,7 +22,7 @@ import java.util.Locale;
 
 public class Blowpipe_default extends AppCompatActivity {
 	ViewPager viewPager;
-	private SettingsPagerAdapter settingsAdapter;
+	private DefaultPagerAdapter settingsAdapter;
 
 	/**
 	 * Set while the show methods fill the widgets; saveSettings checks it.
@@ -115,10 +115,10 @@ public class Blowpipe_default extends AppCompatActivity {
 
 	static void showValueFields() {
 		updatingFields = true;
-		valueOneText.setText(SG1.formatNumber(SG1.minValue));
-		valueTwoText.setText(SG1.formatNumber(SG1.highLimit));
-		valueThreeText.setText(SG1.formatNumber(SG1.lowLimit));
-		valueFourText.setText(SG1.formatNumber(SG1.midLimit));
+		valueOneText.setText(SG1.formatNumber(SG1.singlePhaseVoltage));
+		valueTwoText.setText(SG1.formatNumber(SG1.threePhaseVoltage));
+		valueThreeText.setText(SG1.formatNumber(SG1.powerFactor));
+		valueFourText.setText(SG1.formatNumber(SG1.motorEfficiency));
 		updatingFields = false;
 	}
 
@@ -149,14 +149,14 @@ public class Blowpipe_default extends AppCompatActivity {
 	 * Does nothing while updatingFields is set, so values the show methods write into the widgets
 	 * are not read back as edits. The old flowrate unit index is captured before the spinner
 	 * overwrites BP.flowrateUnitIndex. Each convertValue call needs both the old and the new index
-	 * to rescale the stored flowrate, base temperature and flowrate input.
+	 * to rescale the stored flows of Pipe Data and Capacity, Heat Transfer and Select from List.
 	 */
 	static void saveSettings() {
 		if(!updatingFields) {
-			SG1.minValue = SG1.readNumber(valueOneText);
-			SG1.highLimit = SG1.readNumber(valueTwoText);
-			SG1.lowLimit = SG1.readNumber(valueThreeText);
-			SG1.midLimit = SG1.readNumber(valueFourText);
+			SG1.singlePhaseVoltage = SG1.readNumber(valueOneText);
+			SG1.threePhaseVoltage = SG1.readNumber(valueTwoText);
+			SG1.powerFactor = SG1.readNumber(valueThreeText);
+			SG1.motorEfficiency = SG1.readNumber(valueFourText);
 
 			int oldIndex;
 			oldIndex = BP.flowrateUnitIndex;
@@ -166,10 +166,10 @@ public class Blowpipe_default extends AppCompatActivity {
 
 			BP.flowrateValue = BP.convertValue(oldIndex, BP.flowrateUnitIndex,
 				BP.flowrateValue, BP.typeIndex, BP.conditionIndex);
-			PipeTables.baseTemp = BP.convertValue(oldIndex, BP.flowrateUnitIndex,
-				PipeTables.baseTemp, 2, 1);
-			BP.flowrateInput = BP.convertValue(oldIndex, BP.flowrateUnitIndex,
-				BP.flowrateInput, BP.limitInput, BP.conditionIndex);
+			PipeTables.flowrate = BP.convertValue(oldIndex, BP.flowrateUnitIndex,
+				PipeTables.flowrate, 2, 1);
+			BP.flowrate = BP.convertValue(oldIndex, BP.flowrateUnitIndex,
+				BP.flowrate, BP.firstIndex, BP.secondIndex);
 
 			SG1.pageCount = -999;
 		}
@@ -192,13 +192,13 @@ public class Blowpipe_default extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The default handler is process-wide and replaces any earlier one.
-		Thread.setDefaultUncaughtExceptionHandler( new SettingsCrashHandler( this ) );
+		Thread.setDefaultUncaughtExceptionHandler( new DefaultCrashHandler( this ) );
 		setContentView(R.layout.tabbed_activity);
 		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle("Settings");
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		settingsAdapter = new SettingsPagerAdapter(Blowpipe_default.this, getSupportFragmentManager());
+		settingsAdapter = new DefaultPagerAdapter(Blowpipe_default.this, getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(settingsAdapter);
 
@@ -206,7 +206,7 @@ public class Blowpipe_default extends AppCompatActivity {
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 		tabLayout.setupWithViewPager(viewPager);
 		SG1.configureTabs(tabLayout);
-		tabLayout.setOnTabSelectedListener( new SettingsTabListener( this ) );
+		tabLayout.setOnTabSelectedListener( new DefaultTabListener( this ) );
 		SG1.lockPortrait(this);
 	}
 

@@ -86,7 +86,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 				PipeTables.loadTableSection(BP.selectedTable);
 				// Read after the selected table section has been loaded, indexed by the same
 				// diameter position as selectedDiameter.
-				BP.internalDiameter = PipeTables.internalDiameters[diaSpinner.getSelectedItemPosition() + 1];
+				BP.internalDiameter = PipeTables.innerDiameters[diaSpinner.getSelectedItemPosition() + 1];
 				errorVisible = false;
 				android.support.v4.app.a.a(activity);
 				result = true;
@@ -103,7 +103,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 	static void showInputs(Context thisContext) {
 		flowrateLabel.setText("Flowrate (" + BP.flowrateUnits[BP.flowrateUnitIndex] + ")");
 		flowrateEdit.setText(SG1.formatValue(BP.flowrateValue, BP.flowrateDecimals[BP.flowrateUnitIndex]));
-		diaLabel.setText("Nominal dia (" + PipeTables.diameterUnits[SG1.unitMode] + ")");
+		diaLabel.setText("Nominal dia (" + PipeTables.roughnessUnits[SG1.unitMode] + ")");
 		typeSpinner.setSelection(BP.typeIndex - 1);
 		conditionSpinner.setSelection(BP.conditionIndex - 1);
 		PipeTables.loadTableSection(BP.selectedTable);
@@ -116,7 +116,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 		if(hasResults) {
 			BP.viscosity = BP.viscosityFor(BP.typeIndex, BP.conditionIndex);
 			BP.density = BP.densityFor(BP.typeIndex, BP.conditionIndex);
-			BP.roughness = PipeTables.lookupProperty(PipeTables.tableKeys[BP.selectedTable], "rough");
+			BP.roughness = PipeTables.getPipeProperty(PipeTables.fittingTypeByRow[BP.selectedTable], "rough");
 			// Circular area π/4·d²; for example d = 0.1 gives 0.007854, in the square of d's unit.
 			BP.flowArea = 0.7853981633974483 * Math.pow(BP.internalDiameter, 2.0);
 			BP.calculate(BP.internalDiameter, BP.flowrateValue, BP.flowArea, BP.density, BP.viscosity, BP.roughness);
@@ -129,7 +129,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 				BP.pressureDecimals[BP.unitIndex]) + " " + BP.pressureUnits[BP.unitIndex]);
 			velocityText.setText(SG1.formatValue(BP.velocity / BP.velocityFactors[SG1.unitMode], 1)
 				+ " " + BP.velocityUnits[SG1.unitMode]);
-			equivLengthText.setText(SG1.formatValue(BP.equivLength / PipeTables.lengthFactors[SG1.unitMode], 2) + " "
+			equivLengthText.setText(SG1.formatValue(BP.equivLength / PipeTables.diameterFactors[SG1.unitMode], 2) + " "
 				+ PipeTables.lengthUnits[SG1.unitMode]);
 			reynoldsText.setText(SG1.formatValue(SG1.roundTo(BP.reynoldsNumber, -2), 0));
 			frictionFactorText.setText(SG1.formatValue(BP.frictionFactor, 4));
@@ -288,6 +288,8 @@ public class Blowpipe_individual extends AppCompatActivity {
 				// its answer returns through onActivityResult with request code 41.
 				BP.typeIndex = typeSpinner.getSelectedItemPosition() + 1;
 				BP.conditionIndex = conditionSpinner.getSelectedItemPosition() + 1;
+				BP.fluidType = BP.typeIndex;
+				BP.fluidState = BP.conditionIndex;
 				intent = new Intent(this, Blowpipe_calculate_flowrate.class);
 				startActivityForResult(intent, 41);
 				break;

@@ -89,13 +89,13 @@ public class Blowpipe_limit extends AppCompatActivity {
 			BP.flowArea = PipeTables.flowAreas[row];
 			// internalDiameter is assigned inside the argument list, so calculate and the later
 			// label both use the row's diameter.
-			BP.calculate(BP.internalDiameter = PipeTables.internalDiameters[row], BP.flowrateValue, BP.flowArea,
+			BP.calculate(BP.internalDiameter = PipeTables.innerDiameters[row], BP.flowrateValue, BP.flowArea,
 				BP.density, BP.viscosity, BP.roughness);
 			String sizeLine = "" + PipeTables.formatSizeLabel(21, PipeTables.tableValues[0][row],
-				PipeTables.internalDiameters[row]);
+				PipeTables.innerDiameters[row]);
 			String withGap = sizeLine + "\n\n";
 			String withLength = withGap + "Equiv length:  "
-				+ SG1.formatValue(BP.equivLength / PipeTables.lengthFactors[SG1.unitMode], 2)
+				+ SG1.formatValue(BP.equivLength / PipeTables.diameterFactors[SG1.unitMode], 2)
 				+ PipeTables.lengthUnits[SG1.unitMode] + "\n";
 			String withReynolds = withLength + "Reynolds no: " + SG1.formatValue(SG1.roundTo(BP.reynoldsNumber, -2), 0) + "\n";
 			String withFriction = withReynolds + "Friction factor:  " + SG1.formatValue(BP.frictionFactor, 4) + "\n";
@@ -131,28 +131,28 @@ public class Blowpipe_limit extends AppCompatActivity {
 			}
 			BP.calculateCapacity();
 			if(SG1.unitMode == 0) {
-				resultAdapter = new ResultListAdapter(thisContext, BP.resultRows, R.layout.result_row,
+				resultAdapter = new SizedSimpleAdapter(thisContext, BP.resultRows, R.layout.result_row,
 					new String[]{"sel1", "dia", "ind_comp", "mf", "dp_or_v", "sel2"},
-					new int[]{R.id.result_sel1, R.id.result_dia, R.id.result_ind_comp, R.id.result_mf,
-						R.id.result_dp_or_v, R.id.result_sel2});
+					new int[]{ViewIds.itemColumn1, ViewIds.itemColumn2, ViewIds.itemColumn3, ViewIds.itemColumn4,
+						ViewIds.itemColumn5, ViewIds.itemColumn6});
 			} else {
-				resultAdapter = new ResultListAltAdapter(thisContext, BP.resultRows, R.layout.result_row_alt,
+				resultAdapter = new HistorySizeSimpleAdapter(thisContext, BP.resultRows, R.layout.result_row_alt,
 					new String[]{"sel1", "dia", "ind_comp", "mf", "dp_or_v", "sel2"},
-					new int[]{R.id.result_sel1, R.id.result_dia, R.id.result_ind_comp, R.id.result_mf,
-						R.id.result_dp_or_v, R.id.result_sel2});
+					new int[]{ViewIds.altItemColumn1, ViewIds.altItemColumn2, ViewIds.altItemColumn3, ViewIds.altItemColumn4,
+						ViewIds.altItemColumn5, ViewIds.altItemColumn6});
 			}
 			resultList.setAdapter(resultAdapter);
 			resultList.setClickable(false);
 			if(SG1.unitMode == 0) {
-				capacityAdapter = new CapacityListAdapter(thisContext, BP.capacityRows, R.layout.capacity_row,
+				capacityAdapter = new SizedSimpleAdapter(thisContext, BP.capacityRows, R.layout.capacity_row,
 					new String[]{"sel1", "dia", "ind_comp", "mf", "dp_or_v", "sel2"},
-					new int[]{R.id.capacity_sel1, R.id.capacity_dia, R.id.capacity_ind_comp, R.id.capacity_mf,
-						R.id.capacity_dp_or_v, R.id.capacity_sel2});
+					new int[]{ViewIds.itemColumn1, ViewIds.itemColumn2, ViewIds.itemColumn3, ViewIds.itemColumn4,
+						ViewIds.itemColumn5, ViewIds.itemColumn6});
 			} else {
-				capacityAdapter = new CapacityListAltAdapter(thisContext, BP.capacityRows, R.layout.capacity_row_alt,
+				capacityAdapter = new TitleSizeSimpleAdapter(thisContext, BP.capacityRows, R.layout.capacity_row_alt,
 					new String[]{"sel1", "dia", "ind_comp", "mf", "dp_or_v", "sel2"},
-					new int[]{R.id.capacity_sel1, R.id.capacity_dia, R.id.capacity_ind_comp, R.id.capacity_mf,
-						R.id.capacity_dp_or_v, R.id.capacity_sel2});
+					new int[]{ViewIds.altItemColumn1, ViewIds.altItemColumn2, ViewIds.altItemColumn3, ViewIds.altItemColumn4,
+						ViewIds.altItemColumn5, ViewIds.altItemColumn6});
 			}
 			capacityList.setAdapter(capacityAdapter);
 			capacityList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -241,7 +241,7 @@ public class Blowpipe_limit extends AppCompatActivity {
 			limitValueEdit.setText(SG1.formatValue(BP.limitValue / BP.velocityFactors[SG1.unitMode],
 				BP.velocityDecimals[SG1.unitMode]));
 		}
-		tempDiffLabel.setText("Temp. differential (" + PipeTables.tempUnits[SG1.unitMode] + ")");
+		tempDiffLabel.setText("Temp. differential (" + PipeTables.temperatureUnits[SG1.unitMode] + ")");
 		tempDiffEdit.setText(SG1.formatValue(BP.tempDifference / PipeTables.tempFactors[SG1.unitMode], 1));
 		pressureRadio.setText(BP.pressureUnits[BP.unitIndex]);
 		velocityRadio.setText(BP.velocityUnits[SG1.unitMode]);

@@ -23,7 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.valnedex.common.sg1.SG1;
-import com.valnedex.common.sg3.PipeTable;
+import com.valnedex.common.sg3.PipeTables;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -34,6 +34,7 @@ public class Blowpipe_list
 
     static boolean hasError = false;
     static boolean flowrateMenuVisible = false;
+    static boolean itemSelected = false;
 
     // Position to select in the detail list
     static int selectedIndex;
@@ -65,21 +66,21 @@ public class Blowpipe_list
 
     // Shows the calculated details for the pipe at the given list position
     static void showItemDetails(int index, Context context) {
-        // Indexes above PipeTable.lastIndex are ignored without a message; a negative index would
+        // Indexes above PipeTables.tableRowCount are ignored without a message; a negative index would
         // throw on the array reads.
-        if (index <= PipeTable.lastIndex) {
+        if (index <= PipeTables.tableRowCount) {
             // calculate may change workingValue and flowrate, so both are saved and put back after
             // the dialog; pipeDiameter and pipeSize stay set to this row.
             double savedWorkingValue = BP.workingValue;
             double savedFlowrate = BP.flowrate;
-            BP.pipeDiameter = PipeTable.diameters[index];
-            BP.pipeSize = PipeTable.sizes[index];
+            BP.pipeDiameter = PipeTables.flowAreas[index];
+            BP.pipeSize = PipeTables.innerDiameters[index];
             BP.calculate(BP.pipeSize, BP.flowrate, BP.pipeDiameter, BP.density, BP.viscosity, BP.roughness);
-            String text = "" + PipeTable.describe(21, PipeTable.names[0][index], PipeTable.sizes[index]);
+            String text = "" + PipeTables.formatSizeLabel(21, PipeTables.tableValues[0][index], PipeTables.innerDiameters[index]);
             text = text + "\n\n";
             text = text + "Equiv length:  "
-                    + SG1.formatNumber(BP.equivLength / PipeTable.lengthFactors[SG1.unitMode], 2)
-                    + PipeTable.lengthUnits[SG1.unitMode] + "\n";
+                    + SG1.formatNumber(BP.equivLength / PipeTables.diameterFactors[SG1.unitMode], 2)
+                    + PipeTables.lengthUnits[SG1.unitMode] + "\n";
             text = text + "Reynolds no: " + SG1.formatNumber(SG1.roundTo(BP.reynoldsNumber, -2), 0) + "\n";
             text = text + "Friction factor:  " + SG1.formatNumber(BP.frictionFactor, 4) + "\n";
             text = text + "Density:       "
@@ -124,28 +125,28 @@ public class Blowpipe_list
             if (SG1.unitMode == 0) {
                 // The six keys map in order onto the six view ids, so the two arrays must stay the
                 // same length and order; only the row layout differs between unit systems.
-                summaryAdapter = new SummaryAdapter(context, BP.summaryData, LayoutIds.summaryRow,
+                summaryAdapter = new SummarySizeSimpleAdapter(context, BP.summaryData, LayoutIds.summaryRow,
                         new String[]{"sel1", "dia", "ind_comp", "dp", "v", "sel2"},
-                        new int[]{ViewIds.summarySel1, ViewIds.summaryDia, ViewIds.summaryIndComp,
-                                ViewIds.summaryDp, ViewIds.summaryV, ViewIds.summarySel2});
+                        new int[]{ViewIds.itemColumn1, ViewIds.itemColumn2, ViewIds.itemColumn3,
+                                ViewIds.itemColumn4, ViewIds.itemColumn5, ViewIds.itemColumn6});
             } else {
-                summaryAdapter = new SummaryAdapterAlt(context, BP.summaryData, LayoutIds.summaryRowAlt,
+                summaryAdapter = new HistorySizeSimpleAdapter(context, BP.summaryData, LayoutIds.summaryRowAlt,
                         new String[]{"sel1", "dia", "ind_comp", "dp", "v", "sel2"},
-                        new int[]{ViewIds.summarySel1, ViewIds.summaryDia, ViewIds.summaryIndComp,
-                                ViewIds.summaryDp, ViewIds.summaryV, ViewIds.summarySel2});
+                        new int[]{ViewIds.altItemColumn1, ViewIds.altItemColumn2, ViewIds.altItemColumn3,
+                                ViewIds.altItemColumn4, ViewIds.altItemColumn5, ViewIds.altItemColumn6});
             }
             summaryList.setAdapter(summaryAdapter);
             summaryList.setClickable(false);
             if (SG1.unitMode == 0) {
-                detailAdapter = new DetailAdapter(context, BP.detailData, LayoutIds.detailRow,
+                detailAdapter = new DetailSizeSimpleAdapter(context, BP.detailData, LayoutIds.detailRow,
                         new String[]{"sel1", "dia", "ind_comp", "dp", "v", "sel2"},
-                        new int[]{ViewIds.detailSel1, ViewIds.detailDia, ViewIds.detailIndComp,
-                                ViewIds.detailDp, ViewIds.detailV, ViewIds.detailSel2});
+                        new int[]{ViewIds.itemColumn1, ViewIds.itemColumn2, ViewIds.itemColumn3,
+                                ViewIds.itemColumn4, ViewIds.itemColumn5, ViewIds.itemColumn6});
             } else {
-                detailAdapter = new DetailAdapterAlt(context, BP.detailData, LayoutIds.detailRowAlt,
+                detailAdapter = new TitleSizeSimpleAdapter(context, BP.detailData, LayoutIds.detailRowAlt,
                         new String[]{"sel1", "dia", "ind_comp", "dp", "v", "sel2"},
-                        new int[]{ViewIds.detailSel1, ViewIds.detailDia, ViewIds.detailIndComp,
-                                ViewIds.detailDp, ViewIds.detailV, ViewIds.detailSel2});
+                        new int[]{ViewIds.altItemColumn1, ViewIds.altItemColumn2, ViewIds.altItemColumn3,
+                                ViewIds.altItemColumn4, ViewIds.altItemColumn5, ViewIds.altItemColumn6});
             }
             detailList.setAdapter(detailAdapter);
             detailList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -163,7 +164,7 @@ public class Blowpipe_list
     static boolean validateInputs(Activity activity) {
         // pipeType is stored before any check, so it changes even when validation fails; the other
         // values change only when every entry is valid.
-        BP.pipeType = PipeTable.typeCodes[unitSpinner.getSelectedItemPosition() + 1];
+        BP.pipeType = PipeTables.rowByListIndex[unitSpinner.getSelectedItemPosition() + 1];
         double maxFlowrate = BP.maxFlowrate();
         boolean valid;
         // checkLimit runs first, and when it fails the fields are not read at all.
@@ -250,7 +251,7 @@ public class Blowpipe_list
         // The stored type position is clamped into the spinner's range: 0 or less selects the
         // first entry, anything past the end selects the last.
         unitSpinner.setSelection(Math.min(unitSpinner.getCount() - 1,
-                Math.max(0, PipeTable.typePositions[BP.pipeType] - 1)));
+                Math.max(0, PipeTables.listIndexByRow[BP.pipeType] - 1)));
         firstSpinner.setSelection(BP.firstIndex - 1);
         secondSpinner.setSelection(BP.secondIndex - 1);
         thirdSpinner.setSelection(BP.thirdIndex - 1);
@@ -374,6 +375,8 @@ public class Blowpipe_list
                 // Set up global parameters and open the flowrate calculator
                 BP.firstIndex = 1 + firstSpinner.getSelectedItemPosition();
                 BP.secondIndex = 1 + secondSpinner.getSelectedItemPosition();
+                BP.fluidType = BP.firstIndex;
+                BP.fluidState = BP.secondIndex;
                 Intent intent = new Intent(this, Blowpipe_calculate_flowrate.class);
                 // onActivityResult does not check this request code 41; any OK result replaces the
                 // flowrate text.

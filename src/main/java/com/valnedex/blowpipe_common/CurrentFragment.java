@@ -26,12 +26,12 @@ public final class CurrentFragment extends Fragment
 	SG1.setupScrollViewScaling((ScrollView) rootView.findViewById(ViewIds.pumpmotor_current_scroll),  (RelativeLayout) rootView.findViewById(ViewIds.pumpmotor_current_layout),g(),0.0f);
 		// These static references are replaced each time this method builds the view, so readers
 		// see the most recently inflated fields.
-		Blowpipe_pumpmotor.firstCurrentEdit = (EditText) rootView.findViewById(ViewIds.first_current_edit);
-		Blowpipe_pumpmotor.secondCurrentEdit = (EditText) rootView.findViewById(ViewIds.second_current_edit);
-		Blowpipe_pumpmotor.thirdCurrentEdit = (EditText) rootView.findViewById(ViewIds.third_current_edit);
-		Blowpipe_pumpmotor.fourthCurrentEdit = (EditText) rootView.findViewById(ViewIds.fourth_current_edit);
-		Blowpipe_pumpmotor.fifthCurrentEdit = (EditText) rootView.findViewById(ViewIds.fifth_current_edit);
-		Blowpipe_pumpmotor.sixthCurrentEdit = (EditText) rootView.findViewById(ViewIds.sixth_current_edit);
+		Blowpipe_pumpmotor.singleCurrentField = (EditText) rootView.findViewById(ViewIds.first_current_edit);
+		Blowpipe_pumpmotor.singleStartField = (EditText) rootView.findViewById(ViewIds.second_current_edit);
+		Blowpipe_pumpmotor.singleRunField = (EditText) rootView.findViewById(ViewIds.third_current_edit);
+		Blowpipe_pumpmotor.threeCurrentField = (EditText) rootView.findViewById(ViewIds.fourth_current_edit);
+		Blowpipe_pumpmotor.threeStartField = (EditText) rootView.findViewById(ViewIds.fifth_current_edit);
+		Blowpipe_pumpmotor.threeRunField = (EditText) rootView.findViewById(ViewIds.sixth_current_edit);
 		return rootView;
 	}
 }

@@ -23,10 +23,10 @@ public final class DataFragment extends Fragment {
 		Blowpipe_individual.velocityText  = (EditText) fragmentView.findViewById(R.id.dataVelocityResult);
 		Blowpipe_individual.flowrateResultText = (EditText) fragmentView.findViewById(R.id.dataFlowrateResult);
 		Blowpipe_individual.equivLengthText = (EditText) fragmentView.findViewById(R.id.dataEquivlengthResult);
-		Blowpipe_individual.densityText = (EditText) fragmentView.findViewById(R.id.dataDensityResult);
-		Blowpipe_individual.shcText = (EditText) fragmentView.findViewById(R.id.dataShcResult);
-		Blowpipe_individual.valueEditA =  (EditText) fragmentView.findViewById(R.id.dataValueAResult);
-		Blowpipe_individual.valueEditB = (EditText) fragmentView.findViewById(R.id.dataValueBResult);
+		Blowpipe_individual.pipeSizeText = (EditText) fragmentView.findViewById(R.id.dataDensityResult);
+		Blowpipe_individual.pressureDropText = (EditText) fragmentView.findViewById(R.id.dataShcResult);
+		Blowpipe_individual.reynoldsText =  (EditText) fragmentView.findViewById(R.id.dataValueAResult);
+		Blowpipe_individual.frictionFactorText = (EditText) fragmentView.findViewById(R.id.dataValueBResult);
 		Blowpipe_individual.regimeText = (EditText) fragmentView.findViewById(R.id.dataRegimeResult);
 		return fragmentView;
 	}

@@ -19,21 +19,21 @@ public final class DefaultInputsFragment extends Fragment {
         final RelativeLayout rl = (RelativeLayout) v.findViewById(ViewIds.inputsLayout);
         SG1.setupScrollLayout(sv, rl, g(), 0.0f);
 
-        Blowpipe_default.firstInput = (EditText) v.findViewById(ViewIds.firstInput);
-        Blowpipe_default.secondInput = (EditText) v.findViewById(ViewIds.secondInput);
-        Blowpipe_default.thirdInput = (EditText) v.findViewById(ViewIds.thirdInput);
-        Blowpipe_default.fourthInput = (EditText) v.findViewById(ViewIds.fourthInput);
+        Blowpipe_default.valueOneText = (EditText) v.findViewById(ViewIds.firstInput);
+        Blowpipe_default.valueTwoText = (EditText) v.findViewById(ViewIds.secondInput);
+        Blowpipe_default.valueThreeText = (EditText) v.findViewById(ViewIds.thirdInput);
+        Blowpipe_default.valueFourText = (EditText) v.findViewById(ViewIds.fourthInput);
 
-        // One shared watcher covers all four inputs. It is attached before loadInputs, so any text
-        // set while loading already triggers recalculate.
+        // One shared watcher covers all four inputs. It is attached before showValueFields, whose
+        // text reaches saveSettings while updatingFields is set, so loading saves nothing.
         DefaultInputsTextWatcher textWatcher = new DefaultInputsTextWatcher(this);
-        Blowpipe_default.firstInput.addTextChangedListener(textWatcher);
-        Blowpipe_default.secondInput.addTextChangedListener(textWatcher);
-        Blowpipe_default.thirdInput.addTextChangedListener(textWatcher);
-        Blowpipe_default.fourthInput.addTextChangedListener(textWatcher);
+        Blowpipe_default.valueOneText.addTextChangedListener(textWatcher);
+        Blowpipe_default.valueTwoText.addTextChangedListener(textWatcher);
+        Blowpipe_default.valueThreeText.addTextChangedListener(textWatcher);
+        Blowpipe_default.valueFourText.addTextChangedListener(textWatcher);
 
         try {
-            Blowpipe_default.loadInputs();
+            Blowpipe_default.showValueFields();
         }
         catch (Exception e) {
             SG1.crashInfo = "def";

@@ -25,6 +25,6 @@ final class DefaultInputsTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
         fragment.g();
-        Blowpipe_default.recalculate();
+        Blowpipe_default.saveSettings();
     }
 }

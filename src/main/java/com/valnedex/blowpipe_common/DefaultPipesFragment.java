@@ -14,16 +14,16 @@ public final class DefaultPipesFragment extends Fragment {
     public View a(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(LayoutIds.defaultPipes, container, false);
 
-        Blowpipe_default.pipeList = (ListView) v.findViewById(ViewIds.pipeList);
-        SG1.setupListLayout(null, Blowpipe_default.pipeList, g(), false);
+        Blowpipe_default.specList = (ListView) v.findViewById(ViewIds.pipeList);
+        SG1.setupListLayout(null, Blowpipe_default.specList, g(), false);
 
         // Lists every pipe name from PipeTables, with several rows checkable at once.
         PipeListAdapter da2 = new PipeListAdapter(this, getActivity(), LayoutIds.pipeListItem, PipeTables.getAllPipeNames());
-        Blowpipe_default.pipeList.setAdapter(da2);
-        Blowpipe_default.pipeList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        Blowpipe_default.specList.setAdapter(da2);
+        Blowpipe_default.specList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
         // Runs only after the adapter and multiple-choice mode are in place.
-        Blowpipe_default.loadPipeSelection();
+        Blowpipe_default.showTypeChecks();
 
         return v;
     }

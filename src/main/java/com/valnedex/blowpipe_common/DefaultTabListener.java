@@ -10,8 +10,8 @@ final class DefaultTabListener implements android.support.design.widget.bu {
     @Override
     public void a(android.support.design.widget.bz tab) {
         // Move the pager to the position of the selected tab
-        activity.pager.a(tab.c());
-        activity.afterTabSelected();
+        activity.viewPager.a(tab.c());
+        Blowpipe_default.hideKeyboard(activity);
 
         // Do additional operations depending on what tab is selected
         switch (tab.c()) {
@@ -22,7 +22,7 @@ final class DefaultTabListener implements android.support.design.widget.bu {
         // Index 2 is the pipes page in DefaultPagerAdapter. The pipe list is refreshed each time
         // that tab is selected.
         case 2:
-            activity.refreshPipes();
+            Blowpipe_default.showTypeChecks();
             break;
         }
     }

@@ -23,7 +23,7 @@ public final class FlowrateFragment extends Fragment
   
   /**
    * Builds the flowrate screen and stores its widgets in static fields of
-   * Blowpipe_calculate_flowrate, which restoreInputs and refresh rely on.
+   * Blowpipe_calculate_flowrate, which updateUnitLabels and calculate rely on.
    */
   @Override
   public final View a( LayoutInflater inflater, ViewGroup container )
@@ -44,41 +44,41 @@ public final class FlowrateFragment extends Fragment
       0f );
     
     // get references to the text boxes and initialise them
-    Blowpipe_calculate_flowrate.initialising = true;
+    Blowpipe_calculate_flowrate.skipUpdate = true;
     
-    Blowpipe_calculate_flowrate.firstText =
+    Blowpipe_calculate_flowrate.loadLabel =
       ( TextView )inputview.findViewById( ViewIds.flowrateFirstText );
     
-    Blowpipe_calculate_flowrate.secondText =
+    Blowpipe_calculate_flowrate.tempDiffLabel =
       ( TextView )inputview.findViewById( ViewIds.flowrateSecondText );
     
-    Blowpipe_calculate_flowrate.firstEdit =
+    Blowpipe_calculate_flowrate.loadEditText =
       ( EditText )inputview.findViewById( ViewIds.flowrateFirstEdit );
     
-    Blowpipe_calculate_flowrate.secondEdit =
+    Blowpipe_calculate_flowrate.tempDiffEditText =
       ( EditText )inputview.findViewById( ViewIds.flowrateSecondEdit );
     
-    Blowpipe_calculate_flowrate.thirdEdit =
+    Blowpipe_calculate_flowrate.extraInputEditText =
       ( EditText )inputview.findViewById( ViewIds.flowrateThirdEdit );
     
-    Blowpipe_calculate_flowrate.fourthEdit =
+    Blowpipe_calculate_flowrate.resultEditText =
       ( EditText )inputview.findViewById( ViewIds.flowrateFourthEdit );
     
     // initialise the keypress listeners to recalculate when a key is pushed
     final FlowrateTextWatcher watcher =
       new FlowrateTextWatcher( this );
         
-    // fourthEdit gets no watcher, so typing in it does not notify the watcher.
-    Blowpipe_calculate_flowrate.firstEdit.addTextChangedListener( watcher );
-    Blowpipe_calculate_flowrate.secondEdit.addTextChangedListener( watcher );
-    Blowpipe_calculate_flowrate.thirdEdit.addTextChangedListener( watcher );
+    // resultEditText gets no watcher, so typing in it does not notify the watcher.
+    Blowpipe_calculate_flowrate.loadEditText.addTextChangedListener( watcher );
+    Blowpipe_calculate_flowrate.tempDiffEditText.addTextChangedListener( watcher );
+    Blowpipe_calculate_flowrate.extraInputEditText.addTextChangedListener( watcher );
     
-    // The watchers are already attached, so restoring happens while initialising is still true.
-    // The flag is cleared only afterwards, and one refresh then follows. Moving restoreInputs
-    // below the reset would run it with initialising false.
-    Blowpipe_calculate_flowrate.restoreInputs();
-    Blowpipe_calculate_flowrate.initialising = false;
-    Blowpipe_calculate_flowrate.refresh( h() );
+    // The watchers are already attached, so restoring happens while skipUpdate is still true.
+    // The flag is cleared only afterwards, and one calculate then follows. Moving updateUnitLabels
+    // below the reset would run it with skipUpdate false.
+    Blowpipe_calculate_flowrate.updateUnitLabels();
+    Blowpipe_calculate_flowrate.skipUpdate = false;
+    Blowpipe_calculate_flowrate.calculate( h() );
     
     return inputview;
   }

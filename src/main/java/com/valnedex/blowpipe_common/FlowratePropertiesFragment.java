@@ -25,10 +25,10 @@ public final class FlowratePropertiesFragment extends Fragment {
 
         // No watchers are attached here, so editing these fields triggers no recalculation from
         // this page.
-        Blowpipe_calculate_flowrate_standalone.firstProperty = (EditText) v.findViewById(ViewIds.firstProperty);
-        Blowpipe_calculate_flowrate_standalone.secondProperty = (EditText) v.findViewById(ViewIds.secondProperty);
-        Blowpipe_calculate_flowrate_standalone.thirdProperty = (EditText) v.findViewById(ViewIds.thirdProperty);
-        Blowpipe_calculate_flowrate_standalone.fourthProperty = (EditText) v.findViewById(ViewIds.fourthProperty);
+        Blowpipe_calculate_flowrate_standalone.densityResult = (EditText) v.findViewById(ViewIds.firstProperty);
+        Blowpipe_calculate_flowrate_standalone.specificHeatResult = (EditText) v.findViewById(ViewIds.secondProperty);
+        Blowpipe_calculate_flowrate_standalone.dynamicViscosityResult = (EditText) v.findViewById(ViewIds.thirdProperty);
+        Blowpipe_calculate_flowrate_standalone.kinematicViscosityResult = (EditText) v.findViewById(ViewIds.fourthProperty);
 
         return v;
     }

@@ -15,9 +15,9 @@ import java.util.List;
  * rows keep the layout's size.
  */
 final class FlowrateSpinnerOneAdapter extends ArrayAdapter<String> {
-    private final FlowrateFragment fragment;
+    private final StandaloneFlowrateFragment fragment;
 
-    FlowrateSpinnerOneAdapter(FlowrateFragment fragment, Context context, int layout, List<String> objects) {
+    FlowrateSpinnerOneAdapter(StandaloneFlowrateFragment fragment, Context context, int layout, List<String> objects) {
         super(context, layout, objects);
         this.fragment = fragment;
     }

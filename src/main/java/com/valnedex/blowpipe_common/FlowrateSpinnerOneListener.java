@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class FlowrateSpinnerOneListener implements AdapterView.OnItemSelectedListener {
-    private final FlowrateFragment fragment;
+    private final StandaloneFlowrateFragment fragment;
 
-    FlowrateSpinnerOneListener(FlowrateFragment fragment) {
+    FlowrateSpinnerOneListener(StandaloneFlowrateFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +17,7 @@ final class FlowrateSpinnerOneListener implements AdapterView.OnItemSelectedList
         // recalculate receives it unchanged.
         FragmentActivity activity = fragment.getActivity();
         fragment.g();
-        Blowpipe_calculate_flowrate_standalone.recalculate(activity);
+        Blowpipe_calculate_flowrate_standalone.calculate(activity);
     }
 
     @Override

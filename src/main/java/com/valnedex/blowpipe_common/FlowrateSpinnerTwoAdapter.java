@@ -15,9 +15,9 @@ import java.util.List;
  * drop-down rows keep the layout's size.
  */
 final class FlowrateSpinnerTwoAdapter extends ArrayAdapter<String> {
-    private final FlowrateFragment fragment;
+    private final StandaloneFlowrateFragment fragment;
 
-    FlowrateSpinnerTwoAdapter(FlowrateFragment fragment, Context context, int layout, List<String> objects) {
+    FlowrateSpinnerTwoAdapter(StandaloneFlowrateFragment fragment, Context context, int layout, List<String> objects) {
         super(context, layout, objects);
         this.fragment = fragment;
     }

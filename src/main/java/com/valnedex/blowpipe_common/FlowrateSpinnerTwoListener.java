@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class FlowrateSpinnerTwoListener implements AdapterView.OnItemSelectedListener {
-    private final FlowrateFragment fragment;
+    private final StandaloneFlowrateFragment fragment;
 
-    FlowrateSpinnerTwoListener(FlowrateFragment fragment) {
+    FlowrateSpinnerTwoListener(StandaloneFlowrateFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +17,7 @@ final class FlowrateSpinnerTwoListener implements AdapterView.OnItemSelectedList
         // recalculate receives it unchanged.
         FragmentActivity activity = fragment.getActivity();
         fragment.g();
-        Blowpipe_calculate_flowrate_standalone.recalculate(activity);
+        Blowpipe_calculate_flowrate_standalone.calculate(activity);
     }
 
     @Override

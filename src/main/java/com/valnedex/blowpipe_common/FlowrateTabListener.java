@@ -10,9 +10,9 @@ final class FlowrateTabListener implements android.support.design.widget.bu {
     @Override
     public void a(android.support.design.widget.bz tab) {
         // Move the pager to the position of the selected tab
-        activity.pager.a(tab.c());
+        activity.viewPager.a(tab.c());
         // Runs after the pager has moved. Unlike the default screen, no tab triggers extra work
         // here.
-        activity.afterTabSelected();
+        Blowpipe_calculate_flowrate_standalone.hideKeyboard(activity);
     }
 }

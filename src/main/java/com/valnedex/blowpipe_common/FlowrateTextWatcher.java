@@ -29,6 +29,6 @@ final class FlowrateTextWatcher implements TextWatcher
 	{
 		FragmentActivity localActivity = owner.h();
 		owner.g();
-		Blowpipe_calculate_flowrate.recalculate(localActivity);
+		Blowpipe_calculate_flowrate.calculate(localActivity);
 	}
 }

@@ -12,7 +12,7 @@ final class HeatLossFirstPageSpinnerListener implements AdapterView.OnItemSelect
 		// A pipe size change only rechecks input. Recalculation happens on the second page or when
 		// tab 1 is selected.
 		page.g();
-		Silverg3_heat_loss.isInputValid(page.h());
+		Silverg3_heat_loss.validateInputs(page.h());
     }
 
 	@Override

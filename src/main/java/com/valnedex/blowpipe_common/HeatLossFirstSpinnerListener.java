@@ -13,7 +13,7 @@ final class HeatLossFirstSpinnerListener implements AdapterView.OnItemSelectedLi
 			long id)
     {
 		page.g();
-		Silverg3_heat_loss.isInputValid(page.h());
+		Silverg3_heat_loss.validateInputs(page.h());
     }
 
 	@Override

@@ -24,7 +24,7 @@ final class HeatLossFirstTextWatcher implements TextWatcher
     public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
     {
 		page.g();
-		Silverg3_heat_loss.isInputValid(page.h());
+		Silverg3_heat_loss.validateInputs(page.h());
     }
 
 	final HeatLossInputFragment page;

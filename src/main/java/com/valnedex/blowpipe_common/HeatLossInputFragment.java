@@ -31,36 +31,36 @@ public final class HeatLossInputFragment extends Fragment
 		SG1.setupScrollViewScaling(
 				(ScrollView) rootView.findViewById(ViewIds.heat_loss_first_scroll),
 				(RelativeLayout) rootView.findViewById(ViewIds.heat_loss_first_layout),g(),-1.0f);
-		// initializing brackets the binding and listener setup below. It is set back to false
-		// before initFirstPage runs.
-		Silverg3_heat_loss.initializing = true;
-		Silverg3_heat_loss.firstInputUnit = (TextView) rootView.findViewById(ViewIds.heat_loss_first_input_unit);
-		Silverg3_heat_loss.firstInputEdit = (EditText) rootView.findViewById(ViewIds.heat_loss_first_input_edit);
-		Silverg3_heat_loss.exposureLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_exposure_label);
-		Silverg3_heat_loss.secondInputEdit = (EditText) rootView.findViewById(ViewIds.heat_loss_second_input_edit);
-		Silverg3_heat_loss.thirdInputEdit = (EditText) rootView.findViewById(ViewIds.heat_loss_third_input_edit);
-		Silverg3_heat_loss.fourthInputEdit = (EditText) rootView.findViewById(ViewIds.heat_loss_fourth_input_edit);
-		Silverg3_heat_loss.firstInfoLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_first_info_label);
-		Silverg3_heat_loss.secondInfoLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_second_info_label);
-		Silverg3_heat_loss.thirdInfoLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_third_info_label);
+		// updatingFields brackets the binding and listener setup below. It is set back to false
+		// before loadFields runs.
+		Silverg3_heat_loss.updatingFields = true;
+		Silverg3_heat_loss.lengthLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_first_input_unit);
+		Silverg3_heat_loss.lengthField = (EditText) rootView.findViewById(ViewIds.heat_loss_first_input_edit);
+		Silverg3_heat_loss.statusLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_exposure_label);
+		Silverg3_heat_loss.flowrateField = (EditText) rootView.findViewById(ViewIds.heat_loss_second_input_edit);
+		Silverg3_heat_loss.fluidTemperatureField = (EditText) rootView.findViewById(ViewIds.heat_loss_third_input_edit);
+		Silverg3_heat_loss.airTemperatureField = (EditText) rootView.findViewById(ViewIds.heat_loss_fourth_input_edit);
+		Silverg3_heat_loss.resetValueLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_first_info_label);
+		Silverg3_heat_loss.fluidTemperatureLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_second_info_label);
+		Silverg3_heat_loss.airTemperatureLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_third_info_label);
 
-		Silverg3_heat_loss.optionSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_option_spinner);
-		// Only a listener is set on the option spinner; no adapter is attached in this method.
-		Silverg3_heat_loss.optionSpinner.setOnItemSelectedListener(new HeatLossFirstSpinnerListener(this));
+		Silverg3_heat_loss.flowSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_option_spinner);
+		// Only a listener is set on the size spinner; loadFields attaches its adapter.
+		Silverg3_heat_loss.flowSpinner.setOnItemSelectedListener(new HeatLossFirstSpinnerListener(this));
 
-		Silverg3_heat_loss.materialSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_material_spinner);
+		Silverg3_heat_loss.pipeSizeSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_material_spinner);
 		// The names are copied into a new list, so the adapter holds its own list instead of the
-		// one getMaterialNames returns.
+		// one getSelectedPipeNames returns.
 		List<String> fluids = new ArrayList<String>();
-		fluids.addAll(PipeTables.getMaterialNames());
+		fluids.addAll(PipeTables.getSelectedPipeNames());
 		ArrayAdapter<String> allow_adapter = new HeatLossFirstSpinnerAdapter(this,
 				g(), LayoutIds.spinner_item, fluids);
 		allow_adapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
-		Silverg3_heat_loss.materialSpinner.setAdapter(allow_adapter);
-		Silverg3_heat_loss.materialSpinner.setOnItemSelectedListener(new HeatLossFirstTypeListener(this));
+		Silverg3_heat_loss.pipeSizeSpinner.setAdapter(allow_adapter);
+		Silverg3_heat_loss.pipeSizeSpinner.setOnItemSelectedListener(new HeatLossFirstTypeListener(this));
 
-		Silverg3_heat_loss.orientationSpinner  = (Spinner) rootView.findViewById(ViewIds.heat_loss_orientation_spinner);
+		Silverg3_heat_loss.surfaceSpinner  = (Spinner) rootView.findViewById(ViewIds.heat_loss_orientation_spinner);
 		// Position 0 is Horizontal and 1 is Vertical. Any code that maps the selected position to
 		// an orientation must follow this order.
 		List<String> horizontal_or_vertical = new ArrayList<String>();
@@ -70,40 +70,40 @@ public final class HeatLossInputFragment extends Fragment
 				horizontal_or_vertical);
 		ho_adapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
-		Silverg3_heat_loss.orientationSpinner.setAdapter(ho_adapter);
-		Silverg3_heat_loss.orientationSpinner.setOnItemSelectedListener(new OrientationSpinnerListener(this));
+		Silverg3_heat_loss.surfaceSpinner.setAdapter(ho_adapter);
+		Silverg3_heat_loss.surfaceSpinner.setOnItemSelectedListener(new OrientationSpinnerListener(this));
 
-		Silverg3_heat_loss.pipeSizeSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_pipe_size_spinner);
+		Silverg3_heat_loss.airSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_pipe_size_spinner);
 		List<String> pipetypes = new ArrayList<String>();
 		// The names are copied into a new list here too, so the adapter does not share the list
-		// from getPipeSizeNames.
-		pipetypes.addAll(PipeTables.getPipeSizeNames());
+		// from getAirSpeedNames.
+		pipetypes.addAll(PipeTables.getAirSpeedNames());
 		ArrayAdapter<String> sizes_adapter = new HeatLossFirstPageSpinnerAdapter(this,
 				g(), LayoutIds.spinner_item,
 				pipetypes);
 		sizes_adapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
-		Silverg3_heat_loss.pipeSizeSpinner.setAdapter(sizes_adapter);
-		Silverg3_heat_loss.pipeSizeSpinner.setOnItemSelectedListener(new HeatLossFirstPageSpinnerListener(this));
-		Silverg3_heat_loss.pipeSizeLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_pipe_size_label);
+		Silverg3_heat_loss.airSpinner.setAdapter(sizes_adapter);
+		Silverg3_heat_loss.airSpinner.setOnItemSelectedListener(new HeatLossFirstPageSpinnerListener(this));
+		Silverg3_heat_loss.diameterLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_pipe_size_label);
 
 		TextWatcher ef = new HeatLossFirstTextWatcher(this);
 
 		// Screens 320 dp wide or narrower get the short label so that it fits.
 		if(i().getConfiguration().screenWidthDp <= 320)
-				Silverg3_heat_loss.exposureLabel.setText("Exposure");
+				Silverg3_heat_loss.statusLabel.setText("Exposure");
 		else
-				Silverg3_heat_loss.exposureLabel.setText("Exposure, air speed");
+				Silverg3_heat_loss.statusLabel.setText("Exposure, air speed");
 		// One watcher is shared by all four fields, so an edit in any of them gets the same
 		// handling.
-		Silverg3_heat_loss.firstInputEdit.addTextChangedListener(ef);
-		Silverg3_heat_loss.secondInputEdit.addTextChangedListener(ef);
-		Silverg3_heat_loss.thirdInputEdit.addTextChangedListener(ef);
-		Silverg3_heat_loss.fourthInputEdit.addTextChangedListener(ef);
-		Silverg3_heat_loss.initializing = false;
+		Silverg3_heat_loss.lengthField.addTextChangedListener(ef);
+		Silverg3_heat_loss.flowrateField.addTextChangedListener(ef);
+		Silverg3_heat_loss.fluidTemperatureField.addTextChangedListener(ef);
+		Silverg3_heat_loss.airTemperatureField.addTextChangedListener(ef);
+		Silverg3_heat_loss.updatingFields = false;
 		// Runs after the flag is cleared and after all four watchers are attached, so text it sets
 		// reaches the watcher.
-		Silverg3_heat_loss.initFirstPage(g());
+		Silverg3_heat_loss.loadFields(g());
 		return rootView;
 	}
 }

@@ -33,48 +33,48 @@ public final class HeatLossSecondFragment extends Fragment
 				(ScrollView) rootView
 						.findViewById(ViewIds.heat_loss_second_scroll),
 				(RelativeLayout) rootView.findViewById(ViewIds.heat_loss_second_layout),g(),0.0f);
-		// initializing stays true through initSecondPage, unlike the first page, whose init call
-		// runs after the flag is cleared.
-		Silverg3_heat_loss.initializing = true;
-		Silverg3_heat_loss.secondPageEdit = (EditText) rootView.findViewById(ViewIds.heat_loss_second_page_edit);
-		Silverg3_heat_loss.secondPageLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_second_page_label);
+		// updatingFields stays true through loadInsulationSettings, unlike the first page, whose
+		// init call runs after the flag is cleared.
+		Silverg3_heat_loss.updatingFields = true;
+		Silverg3_heat_loss.insulationThicknessField = (EditText) rootView.findViewById(ViewIds.heat_loss_second_page_edit);
+		Silverg3_heat_loss.insulationThicknessLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_second_page_label);
 
-		Silverg3_heat_loss.firstOutputEdit = (EditText) rootView.findViewById(ViewIds.heat_loss_first_output_edit);
+		Silverg3_heat_loss.coefficientField = (EditText) rootView.findViewById(ViewIds.heat_loss_first_output_edit);
 
-		Silverg3_heat_loss.secondOutputEdit = (EditText) rootView.findViewById(ViewIds.heat_loss_second_output_edit);
+		Silverg3_heat_loss.kValueField = (EditText) rootView.findViewById(ViewIds.heat_loss_second_output_edit);
 
-		Silverg3_heat_loss.thirdOutputEdit = (EditText) rootView.findViewById(ViewIds.heat_loss_third_output_edit);
+		Silverg3_heat_loss.surfaceTempField = (EditText) rootView.findViewById(ViewIds.heat_loss_third_output_edit);
 
-		Silverg3_heat_loss.fourthOutputEdit = (EditText) rootView.findViewById(ViewIds.heat_loss_fourth_output_edit);
+		Silverg3_heat_loss.heatLossField = (EditText) rootView.findViewById(ViewIds.heat_loss_fourth_output_edit);
 
-		Silverg3_heat_loss.fifthOutputEdit = (EditText) rootView.findViewById(ViewIds.heat_loss_fifth_output_edit);
-		Silverg3_heat_loss.firstOutputLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_first_output_label);
-		Silverg3_heat_loss.secondOutputLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_second_output_label);
-		Silverg3_heat_loss.thirdOutputLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_third_output_label);
-		Silverg3_heat_loss.fourthOutputLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_fourth_output_label);
-		Silverg3_heat_loss.fifthOutputLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_fifth_output_label);
+		Silverg3_heat_loss.temperatureChangeField = (EditText) rootView.findViewById(ViewIds.heat_loss_fifth_output_edit);
+		Silverg3_heat_loss.coefficientLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_first_output_label);
+		Silverg3_heat_loss.kValueLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_second_output_label);
+		Silverg3_heat_loss.surfaceTempLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_third_output_label);
+		Silverg3_heat_loss.heatDirectionLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_fourth_output_label);
+		Silverg3_heat_loss.temperatureChangeLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_fifth_output_label);
 
-		Silverg3_heat_loss.unitSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_unit_spinner);
+		Silverg3_heat_loss.insulationSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_unit_spinner);
 		List<String> munits = new ArrayList<String>();
 		// The unit names are copied into a new list, so the adapter does not share the list from
-		// getUnitNames.
-		munits.addAll(PipeTables.getUnitNames());
+		// getInsulationNames.
+		munits.addAll(PipeTables.getInsulationNames());
 		ArrayAdapter<String> madapter = new HeatLossSecondSpinnerAdapter(this,
 				g(), LayoutIds.spinner_item, munits);
 
 		madapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
-		Silverg3_heat_loss.unitSpinner.setAdapter(madapter);
-		Silverg3_heat_loss.unitSpinner.setOnItemSelectedListener(new HeatLossSecondSpinnerListener(this));
-		// Runs before the text watcher is attached, so any text it puts in secondPageEdit does not
+		Silverg3_heat_loss.insulationSpinner.setAdapter(madapter);
+		Silverg3_heat_loss.insulationSpinner.setOnItemSelectedListener(new HeatLossSecondSpinnerListener(this));
+		// Runs before the text watcher is attached, so text it puts in the thickness field does not
 		// trigger a recalculation.
-		Silverg3_heat_loss.initSecondPage();
+		Silverg3_heat_loss.loadInsulationSettings();
 
 		TextWatcher sk = new HeatLossSecondTextWatcher(this);
-		// Only secondPageEdit is watched. The output fields are filled by the calculation and have
+		// Only insulationThicknessField is watched. The output fields are filled by the calculation and have
 		// no watchers.
-		Silverg3_heat_loss.secondPageEdit.addTextChangedListener(sk);
-		Silverg3_heat_loss.initializing = false;
+		Silverg3_heat_loss.insulationThicknessField.addTextChangedListener(sk);
+		Silverg3_heat_loss.updatingFields = false;
 		return rootView;
 	}
 }

@@ -13,15 +13,15 @@ final class HeatLossSecondSpinnerListener implements android.widget.AdapterView.
 			long id)
 	{
 		page.g();
-		// A unit change recalculates with the current pipe size only when input is valid. On
+		// An insulation change recalculates with the current pipe size only when input is valid. On
 		// invalid input the warning is left as it is.
-		if (Silverg3_heat_loss.isInputValid(page.h()))
+		if (Silverg3_heat_loss.validateInputs(page.h()))
 		{
-			Silverg3_heat_loss.calculateHeatLoss(PipeTables.pipeData,
-					PipeTables.outerDiameters[PipeTables.sizeIndex],
-					PipeTables.innerDiameters[PipeTables.sizeIndex]);
+			Silverg3_heat_loss.calculateHeatTransfer(PipeTables.fluidTemperature,
+					PipeTables.innerDiameters[PipeTables.flowIndex],
+					PipeTables.wallThicknesses[PipeTables.flowIndex]);
 			page.g();
-			Silverg3_heat_loss.setWarningVisible(false);
+			Silverg3_heat_loss.showResults(false);
 		}
 	}
 

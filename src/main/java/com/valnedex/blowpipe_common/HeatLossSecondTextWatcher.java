@@ -23,16 +23,16 @@ final class HeatLossSecondTextWatcher implements android.text.TextWatcher
 	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 		// Every edit recalculates when input is valid and leaves the warning unchanged otherwise,
-		// the same rule as the unit spinner.
+		// the same rule as the insulation spinner.
 		page.g();
-		if (Silverg3_heat_loss.isInputValid(page.h()))
+		if (Silverg3_heat_loss.validateInputs(page.h()))
 		{
-			// sizeIndex must lie within both diameter arrays, or this lookup throws.
-			Silverg3_heat_loss.calculateHeatLoss(PipeTables.pipeData,
-					PipeTables.outerDiameters[PipeTables.sizeIndex],
-					PipeTables.innerDiameters[PipeTables.sizeIndex]);
+			// flowIndex must lie within both table arrays, or this lookup throws.
+			Silverg3_heat_loss.calculateHeatTransfer(PipeTables.fluidTemperature,
+					PipeTables.innerDiameters[PipeTables.flowIndex],
+					PipeTables.wallThicknesses[PipeTables.flowIndex]);
 			page.g();
-			Silverg3_heat_loss.setWarningVisible(false);
+			Silverg3_heat_loss.showResults(false);
 		}
 	}
 

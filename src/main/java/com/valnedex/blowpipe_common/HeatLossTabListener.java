@@ -11,8 +11,8 @@ final class HeatLossTabListener implements android.support.design.widget.bu
 	@Override
 	public void a(android.support.design.widget.bz tab)
 	{
-		heatLoss.pager.a(tab.c());
-		Silverg3_heat_loss.refresh(heatLoss);
+		heatLoss.viewPager.a(tab.c());
+		Silverg3_heat_loss.hideKeyboard(heatLoss);
 		// Runs for every selected tab, but only tab 1 shows the notice and checks input.
 		switch (tab.c())
 		{
@@ -20,19 +20,19 @@ final class HeatLossTabListener implements android.support.design.widget.bu
 			// The notice depends on noticeShown being false, and nothing here sets it.
 			if (!Silverg3_heat_loss.noticeShown)
 				BP.showNotice(1, heatLoss.getBaseContext());
-			// Valid input recalculates with the diameters at sizeIndex and hides the warning.
+			// Valid input recalculates with the bore and wall at flowIndex and hides the warning.
 			// Invalid input only shows the warning.
-			if (Silverg3_heat_loss.isInputValid(heatLoss))
+			if (Silverg3_heat_loss.validateInputs(heatLoss))
 			{
-				Silverg3_heat_loss.calculateHeatLoss(PipeTables.pipeData,
-						PipeTables.outerDiameters[PipeTables.sizeIndex],
-						PipeTables.innerDiameters[PipeTables.sizeIndex]);
+				Silverg3_heat_loss.calculateHeatTransfer(PipeTables.fluidTemperature,
+						PipeTables.innerDiameters[PipeTables.flowIndex],
+						PipeTables.wallThicknesses[PipeTables.flowIndex]);
 				heatLoss.getBaseContext();
-				Silverg3_heat_loss.setWarningVisible(false);
+				Silverg3_heat_loss.showResults(false);
 				break;
 			}
 			heatLoss.getBaseContext();
-			Silverg3_heat_loss.setWarningVisible(true);
+			Silverg3_heat_loss.showResults(true);
 			break;
 		default:
 			// Do nothing.

@@ -22,7 +22,7 @@ final class HistoryItemLongClickListener implements AdapterView.OnItemLongClickL
                                         final long           id )
   {
     // position is zero-based, so the first row is passed as 1.
-    Blowpipe_limit.handleLongClick(
+    Blowpipe_limit.showRowDetails(
       position + 1,
       fragment.g() );
     

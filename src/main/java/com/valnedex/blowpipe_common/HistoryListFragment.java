@@ -28,14 +28,14 @@ public final class HistoryListFragment extends Fragment
     final View listview =
       inflater.inflate( LayoutIds.limitList, container, false );
         
-    Blowpipe_limit.headerList =
+    Blowpipe_limit.resultList =
       ( ListView )listview.findViewById( ViewIds.listHeader );
     
-    Blowpipe_limit.historyList =
+    Blowpipe_limit.capacityList =
       ( ListView )listview.findViewById( ViewIds.listItems );
     
-    SG1.setupListViews( Blowpipe_limit.headerList,
-                        Blowpipe_limit.historyList,
+    SG1.setupListViews( Blowpipe_limit.resultList,
+                        Blowpipe_limit.capacityList,
                         g(),
                         false );
     
@@ -43,7 +43,7 @@ public final class HistoryListFragment extends Fragment
       new HistoryItemLongClickListener( this );
     
     // Only long clicks are handled; plain taps on an item get no listener here.
-    Blowpipe_limit.historyList.setOnItemLongClickListener( listener );
+    Blowpipe_limit.capacityList.setOnItemLongClickListener( listener );
     
     return listview;
   }

@@ -33,7 +33,7 @@ public final class InputFragment extends Fragment
   
   /**
    * Builds the input screen and stores its widgets in static fields of Blowpipe_limit, where the
-   * listeners and the calculation read them. Each field must be assigned before restoreInputs runs
+   * listeners and the calculation read them. Each field must be assigned before showInputs runs
    * and before any listener can fire.
    */
   @Override
@@ -57,13 +57,13 @@ public final class InputFragment extends Fragment
       0f );
     
     // input text boxes
-    Blowpipe_limit.firstEdit = ( EditText )inputview.findViewById( ViewIds.limitFirstEdit );
-    Blowpipe_limit.secondEdit = ( EditText )inputview.findViewById( ViewIds.limitSecondEdit );
+    Blowpipe_limit.limitValueEdit = ( EditText )inputview.findViewById( ViewIds.limitFirstEdit );
+    Blowpipe_limit.tempDiffEdit = ( EditText )inputview.findViewById( ViewIds.limitSecondEdit );
     
-    Blowpipe_limit.secondLabel = ( TextView )inputview.findViewById( ViewIds.limitSecondLabel );
+    Blowpipe_limit.tempDiffLabel = ( TextView )inputview.findViewById( ViewIds.limitSecondLabel );
     
     // first dropdown
-    Blowpipe_limit.firstSpinner = ( Spinner )inputview.findViewById( ViewIds.limitFirstSpinner );
+    Blowpipe_limit.sizeSpinner = ( Spinner )inputview.findViewById( ViewIds.limitFirstSpinner );
     
     // The names are copied into a new list owned by the adapter. An empty result leaves the
     // spinner with no items and no selection to report.
@@ -79,15 +79,15 @@ public final class InputFragment extends Fragment
     // closed spinner, not the open list.
     adapter1.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
     
-    Blowpipe_limit.firstSpinner.setAdapter( adapter1 );
+    Blowpipe_limit.sizeSpinner.setAdapter( adapter1 );
     
-    // The listener is attached before restoreInputs, so a restored or initial selection can
+    // The listener is attached before showInputs, so a restored or initial selection can
     // already trigger a recalculation.
-    Blowpipe_limit.firstSpinner.setOnItemSelectedListener(
+    Blowpipe_limit.sizeSpinner.setOnItemSelectedListener(
       new FirstSpinnerSelectionListener( this ) );
     
     // second dropdown
-    Blowpipe_limit.secondSpinner = ( Spinner )inputview.findViewById( ViewIds.limitSecondSpinner );
+    Blowpipe_limit.typeSpinner = ( Spinner )inputview.findViewById( ViewIds.limitSecondSpinner );
     
     final List<String> array2 = new ArrayList<String>();
     array2.addAll( BP.getSecondItems() );
@@ -99,13 +99,13 @@ public final class InputFragment extends Fragment
                                 array2 );
     adapter2.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 
-    Blowpipe_limit.secondSpinner.setAdapter( adapter2 );
+    Blowpipe_limit.typeSpinner.setAdapter( adapter2 );
     
-    Blowpipe_limit.secondSpinner.setOnItemSelectedListener(
+    Blowpipe_limit.typeSpinner.setOnItemSelectedListener(
       new SecondSpinnerSelectionListener( this ) );
 
     // third dropdown
-    Blowpipe_limit.thirdSpinner = ( Spinner )inputview.findViewById( ViewIds.limitThirdSpinner );
+    Blowpipe_limit.conditionSpinner = ( Spinner )inputview.findViewById( ViewIds.limitThirdSpinner );
     
     final List<String> array3 = new ArrayList<String>();
     array3.addAll( BP.getThirdItems() );
@@ -117,61 +117,61 @@ public final class InputFragment extends Fragment
                                array3 );
     adapter3.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
     
-    Blowpipe_limit.thirdSpinner.setAdapter( adapter3 );
+    Blowpipe_limit.conditionSpinner.setAdapter( adapter3 );
     
-    Blowpipe_limit.thirdSpinner.setOnItemSelectedListener(
+    Blowpipe_limit.conditionSpinner.setOnItemSelectedListener(
       new ThirdSpinnerSelectionListener( this ) );
 
     // radio buttons which trigger a recalculation
-    Blowpipe_limit.firstRadio =
+    Blowpipe_limit.pressureRadio =
       ( RadioButton )inputview.findViewById( ViewIds.limitFirstRadio );
     
-    Blowpipe_limit.secondRadio =
+    Blowpipe_limit.velocityRadio =
       ( RadioButton )inputview.findViewById( ViewIds.limitSecondRadio );
     
     // These fire on user clicks only; checking a radio button from code does not call an
     // OnClickListener.
-    Blowpipe_limit.firstRadio.setOnClickListener(
+    Blowpipe_limit.pressureRadio.setOnClickListener(
       new FirstRadioClickListener( this ) );
     
-    Blowpipe_limit.secondRadio.setOnClickListener(
+    Blowpipe_limit.velocityRadio.setOnClickListener(
       new SecondRadioClickListener( this ) );
     
     // radio buttons which hide or show the second input
-    Blowpipe_limit.hideFieldsRadio =
+    Blowpipe_limit.flowRadio =
       ( RadioButton )inputview.findViewById( ViewIds.limitHideRadio );
     
-    Blowpipe_limit.showFieldsRadio =
+    Blowpipe_limit.heatRadio =
       ( RadioButton )inputview.findViewById( ViewIds.limitShowRadio );
     
     // setTextSize without a unit uses scaled pixels, unlike the list adapters, which size their
     // columns in dip.
-    Blowpipe_limit.hideFieldsRadio.setTextSize( SG1.textSize );
-    Blowpipe_limit.showFieldsRadio.setTextSize( SG1.textSize );
-    Blowpipe_limit.firstRadio.setTextSize( SG1.textSize );
-    Blowpipe_limit.secondRadio.setTextSize( SG1.textSize);
+    Blowpipe_limit.flowRadio.setTextSize( SG1.textSize );
+    Blowpipe_limit.heatRadio.setTextSize( SG1.textSize );
+    Blowpipe_limit.pressureRadio.setTextSize( SG1.textSize );
+    Blowpipe_limit.velocityRadio.setTextSize( SG1.textSize);
     
-    Blowpipe_limit.hideFieldsRadio.setOnClickListener(
+    Blowpipe_limit.flowRadio.setOnClickListener(
       new HideFieldsClickListener( this ) );
     
-    Blowpipe_limit.showFieldsRadio.setOnClickListener(
+    Blowpipe_limit.heatRadio.setOnClickListener(
       new ShowFieldsClickListener( this ) );
         
     // Restoring runs before the text watcher is attached, so filling the edit boxes here does not
     // start a recalculation for each box.
-    Blowpipe_limit.restoreInputs();
+    Blowpipe_limit.showInputs();
     
     // initialise the keypress listeners to recalculate when a key is pushed
     final RecalcTextWatcher watcher =
       new RecalcTextWatcher( this );
     
     // One watcher serves both boxes and recalculates whichever of them changed.
-    Blowpipe_limit.firstEdit.addTextChangedListener( watcher );
-    Blowpipe_limit.secondEdit.addTextChangedListener( watcher );
+    Blowpipe_limit.limitValueEdit.addTextChangedListener( watcher );
+    Blowpipe_limit.tempDiffEdit.addTextChangedListener( watcher );
     
-    Blowpipe_limit.firstRadio.setTextSize( SG1.textSize );
+    Blowpipe_limit.pressureRadio.setTextSize( SG1.textSize );
     
-    Blowpipe_limit.secondRadio.setTextSize( SG1.textSize );
+    Blowpipe_limit.velocityRadio.setTextSize( SG1.textSize );
     
     return inputview;
   }

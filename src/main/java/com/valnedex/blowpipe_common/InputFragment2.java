@@ -61,7 +61,7 @@ public final class InputFragment2 extends Fragment {
 		// Attached last, after every static view is assigned, because each keystroke reads all the
 		// spinners above.
 		InputTextWatcher2 inputTextWatcher = new InputTextWatcher2(this);
-		Blowpipe_individual.loadFlowrateLabel(g());
+		Blowpipe_individual.showInputs(g());
 		Blowpipe_individual.flowrateEdit.addTextChangedListener(inputTextWatcher);
 		return fragmentView;
 	}

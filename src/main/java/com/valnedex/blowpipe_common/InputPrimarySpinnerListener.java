@@ -12,13 +12,13 @@ final class InputPrimarySpinnerListener implements AdapterView.OnItemSelectedLis
 	}
 
 	/**
-	 * Rebuilds the size spinner, then passes the flag that call returns to runCalculation.
+	 * Validates the inputs, then passes the flag that call returns to showResults.
 	 */
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		boolean runCalculation = Blowpipe_individual.populateSizeSpinner(inputFragment.h());
+		boolean runCalculation = Blowpipe_individual.validateInputs(inputFragment.h());
 		inputFragment.g();
-		Blowpipe_individual.runCalculation(runCalculation);
+		Blowpipe_individual.showResults(runCalculation);
 	}
 
 	@Override

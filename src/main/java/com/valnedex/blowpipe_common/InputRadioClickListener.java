@@ -16,6 +16,6 @@ final class InputRadioClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View paramView)
 	{
-		Blowpipe_list.recalculate(Blowpipe_list.getCalculationMode(this.owner.h()), this.owner.g());
+		Blowpipe_list.updateLists(Blowpipe_list.validateInputs(this.owner.h()), this.owner.g());
 	}
 }

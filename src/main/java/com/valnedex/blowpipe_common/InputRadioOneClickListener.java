@@ -16,6 +16,6 @@ final class InputRadioOneClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View paramView)
 	{
-		Blowpipe_list.recalculate(Blowpipe_list.getCalculationMode(owner.h()), owner.g());
+		Blowpipe_list.updateLists(Blowpipe_list.validateInputs(owner.h()), owner.g());
 	}
 }

@@ -18,7 +18,7 @@ final class InputSecondSpinnerListener implements AdapterView.OnItemSelectedList
 	@Override
 	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
-		Blowpipe_list.recalculate(Blowpipe_list.getCalculationMode(owner.h()), owner.g());
+		Blowpipe_list.updateLists(Blowpipe_list.validateInputs(owner.h()), owner.g());
 	}
 	@Override
 	public final void onNothingSelected(AdapterView paramAdapterView)

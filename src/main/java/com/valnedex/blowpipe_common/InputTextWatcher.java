@@ -26,6 +26,6 @@ final class InputTextWatcher implements TextWatcher
 	@Override
 	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
 	{
-		Blowpipe_list.recalculate(Blowpipe_list.getCalculationMode(owner.h()), owner.g());
+		Blowpipe_list.updateLists(Blowpipe_list.validateInputs(owner.h()), owner.g());
 	}
 }

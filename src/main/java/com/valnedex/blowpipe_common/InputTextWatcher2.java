@@ -20,14 +20,14 @@ final class InputTextWatcher2 implements TextWatcher {
 	}
 
 	/**
-	 * Runs on every character change, including text set from code. Each change rebuilds the size
-	 * spinner and recalculates.
+	 * Runs on every character change, including text set from code. Each change validates the
+	 * inputs and recalculates.
 	 */
 	@Override
 	public final void onTextChanged(CharSequence text, int startIndex, int replacedChars, int newChars) {
-		boolean runCalculation = Blowpipe_individual.populateSizeSpinner(inputFragment.h());
+		boolean runCalculation = Blowpipe_individual.validateInputs(inputFragment.h());
 		inputFragment.g();
-		Blowpipe_individual.runCalculation(runCalculation);
+		Blowpipe_individual.showResults(runCalculation);
 	}
 
 }

@@ -17,9 +17,9 @@ final class MainTabSelectedListener implements android.support.design.widget.bu
   {
     activity.pager.a( tab.c() );
     
-    activity.refreshTab();
+    activity.hideKeyboard();
     
-    // Only tabs 0 and 1 are handled; any other tab leaves the titles and listTabSelected
+    // Only tabs 0 and 1 are handled; any other tab leaves the titles and flowrateMenuVisible
     // unchanged.
     switch ( tab.c() )
     {
@@ -27,7 +27,7 @@ final class MainTabSelectedListener implements android.support.design.widget.bu
       {
         activity.c().a( "Select from List" );
         activity.c().b( "" );
-        Blowpipe_list.listTabSelected = true;
+        Blowpipe_list.flowrateMenuVisible = true;
         break;
       }
         
@@ -56,13 +56,13 @@ final class MainTabSelectedListener implements android.support.design.widget.bu
           activity.c().b( BP.subtitle );
         }
         
-        Blowpipe_list.listTabSelected = false;
+        Blowpipe_list.flowrateMenuVisible = false;
         
         break;
       }
     }
     
-    // Rebuilds the options menu so it can reflect the new listTabSelected value.
+    // Rebuilds the options menu so it can reflect the new flowrateMenuVisible value.
     activity.invalidateOptionsMenu();
   }
 }

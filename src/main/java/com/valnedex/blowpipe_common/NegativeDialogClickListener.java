@@ -26,6 +26,6 @@ final class NegativeDialogClickListener implements android.content.DialogInterfa
   public final void onClick( final DialogInterface dialog,
                              final int             which )
   {
-    Blowpipe_list.handleDialogInput( input, false );
+    Blowpipe_list.adjustFlowrate( input, false );
   }
 }

@@ -24,12 +24,12 @@ public final class PipeWeightDimensionsFragment extends Fragment {
         SG1.setupScrollLayout(sv, rl, g(), 0.0f);
 
         // These static references are replaced each time this view is rebuilt.
-        Silverg3_pipe_weight.firstDimensionEdit = (EditText) v.findViewById((ViewIds.weightDimensionOne));
-        Silverg3_pipe_weight.secondDimensionEdit = (EditText) v.findViewById((ViewIds.weightDimensionTwo));
-        Silverg3_pipe_weight.thirdDimensionEdit = (EditText) v.findViewById((ViewIds.weightDimensionThree));
+        Silverg3_pipe_weight.innerDiameterField = (EditText) v.findViewById((ViewIds.weightDimensionOne));
+        Silverg3_pipe_weight.wallThicknessField = (EditText) v.findViewById((ViewIds.weightDimensionTwo));
+        Silverg3_pipe_weight.outerDiameterField = (EditText) v.findViewById((ViewIds.weightDimensionThree));
 
         // Called only after all three dimension fields are assigned.
-        Silverg3_pipe_weight.updateDimensions();
+        Silverg3_pipe_weight.updateResults();
 
         return v;
     }

@@ -30,42 +30,42 @@ public final class PipeWeightFragment extends Fragment
 		SG1.setupScrollViewScaling((ScrollView) rootView
 				.findViewById(ViewIds.pipe_weight_scroll),(RelativeLayout) 
 				rootView.findViewById(ViewIds.pipe_weight_layout),g(),0.0f);
-		// initializing brackets the binding below. refreshInputs runs inside it, and refreshUnits
+		// updating brackets the binding below. loadInputs runs inside it, and calculate
 		// runs after it.
-		Silverg3_pipe_weight.initializing = true;
-		Silverg3_pipe_weight.optionSpinner = (Spinner) rootView.findViewById(ViewIds.pipe_weight_option_spinner);
-		// Only a listener is set on the option spinner; no adapter is attached in this method.
-		Silverg3_pipe_weight.optionSpinner.setOnItemSelectedListener(new PipeWeightFirstSpinnerListener(this));
-		Silverg3_pipe_weight.materialSpinner = (Spinner) rootView.findViewById(ViewIds.pipe_weight_material_spinner);
+		Silverg3_pipe_weight.updating = true;
+		Silverg3_pipe_weight.diameterSpinner = (Spinner) rootView.findViewById(ViewIds.pipe_weight_option_spinner);
+		// Only a listener is set here; loadInputs attaches the adapter through loadDiameters.
+		Silverg3_pipe_weight.diameterSpinner.setOnItemSelectedListener(new PipeWeightSelectionListener(this));
+		Silverg3_pipe_weight.sizeSpinner = (Spinner) rootView.findViewById(ViewIds.pipe_weight_material_spinner);
 		List<String> materials = new ArrayList<String>();
 		// The names are copied into a new list, so the adapter does not share the list from
-		// getMaterialNames.
-		materials.addAll(PipeTables.getMaterialNames());
+		// getSelectedPipeNames.
+		materials.addAll(PipeTables.getSelectedPipeNames());
 		ArrayAdapter<String> madapter = new PipeWeightSpinnerAdapter(this,
 				g(), LayoutIds.spinner_item, materials);
 		madapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
-		Silverg3_pipe_weight.materialSpinner.setAdapter(madapter);
-		Silverg3_pipe_weight.materialSpinner.setOnItemSelectedListener(new PipeWeightSecondSpinnerListener(this));
-		Silverg3_pipe_weight.firstInputUnit = (TextView) rootView.findViewById(ViewIds.pipe_weight_first_input_unit);
-		Silverg3_pipe_weight.firstInputEdit = (EditText) rootView.findViewById(ViewIds.pipe_weight_first_input_edit);
-		Silverg3_pipe_weight.firstInputLabel = (TextView) rootView.findViewById(ViewIds.pipe_weight_first_input_label);
-		Silverg3_pipe_weight.secondInputEdit = (EditText) rootView.findViewById(ViewIds.pipe_weight_second_input_edit);
-		Silverg3_pipe_weight.thirdInputEdit = (EditText) rootView.findViewById(ViewIds.pipe_weight_third_input_edit);
-		Silverg3_pipe_weight.fourthInputEdit = (EditText) rootView.findViewById(ViewIds.pipe_weight_fourth_input_edit);
-		Silverg3_pipe_weight.resultLabel = (TextView) rootView.findViewById(ViewIds.pipe_weight_result_label);
+		Silverg3_pipe_weight.sizeSpinner.setAdapter(madapter);
+		Silverg3_pipe_weight.sizeSpinner.setOnItemSelectedListener(new PipeWeightSpinnerListener(this));
+		Silverg3_pipe_weight.lengthLabel = (TextView) rootView.findViewById(ViewIds.pipe_weight_first_input_unit);
+		Silverg3_pipe_weight.lengthInput = (EditText) rootView.findViewById(ViewIds.pipe_weight_first_input_edit);
+		Silverg3_pipe_weight.diameterLabel = (TextView) rootView.findViewById(ViewIds.pipe_weight_first_input_label);
+		Silverg3_pipe_weight.pipeWeightField = (EditText) rootView.findViewById(ViewIds.pipe_weight_second_input_edit);
+		Silverg3_pipe_weight.contentsWeightField = (EditText) rootView.findViewById(ViewIds.pipe_weight_third_input_edit);
+		Silverg3_pipe_weight.totalWeightField = (EditText) rootView.findViewById(ViewIds.pipe_weight_fourth_input_edit);
+		Silverg3_pipe_weight.contentsLabel = (TextView) rootView.findViewById(ViewIds.pipe_weight_result_label);
 
 
 
 		// Runs before the watcher is attached, so text it sets does not reach
 		// PipeWeightTextWatcher.
-		Silverg3_pipe_weight.refreshInputs(g());
+		Silverg3_pipe_weight.loadInputs(g());
 		// Only the first input field is watched. Edits to the second, third and fourth fields
 		// trigger nothing from this page.
-		Silverg3_pipe_weight.firstInputEdit.addTextChangedListener(new PipeWeightTextWatcher(this));
-		Silverg3_pipe_weight.initializing = false;
+		Silverg3_pipe_weight.lengthInput.addTextChangedListener(new PipeWeightTextWatcher(this));
+		Silverg3_pipe_weight.updating = false;
 		// Runs after the flag is cleared and after the watcher is in place.
-		Silverg3_pipe_weight.refreshUnits();
+		Silverg3_pipe_weight.calculate();
 		return rootView;
 	}
 }

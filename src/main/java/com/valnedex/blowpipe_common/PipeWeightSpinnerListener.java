@@ -15,11 +15,11 @@ final class PipeWeightSpinnerListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        // updatePipeSelection must run before recalculateWeight so the recalculation sees the new
+        // loadDiameters must run before calculate so the recalculation sees the new
         // selection.
-        Silverg3_pipe_weight.updatePipeSelection(fragment.g());
+        Silverg3_pipe_weight.loadDiameters(fragment.g());
         fragment.g();
-        Silverg3_pipe_weight.recalculateWeight();
+        Silverg3_pipe_weight.calculate();
     }
 
     @Override

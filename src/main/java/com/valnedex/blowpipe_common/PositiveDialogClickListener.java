@@ -26,6 +26,6 @@ final class PositiveDialogClickListener implements android.content.DialogInterfa
   public final void onClick( final DialogInterface dialog,
                              final int             which )
   {
-    Blowpipe_list.handleDialogInput( input, true );
+    Blowpipe_list.adjustFlowrate( input, true );
   }
 }

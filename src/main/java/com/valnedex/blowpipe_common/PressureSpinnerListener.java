@@ -12,14 +12,14 @@ final class PressureSpinnerListener implements AdapterView.OnItemSelectedListene
 	}
 
 	/**
-	 * A condition change rebuilds the size spinner first, then recalculates with the returned
+	 * A condition change validates the inputs first, then recalculates with the returned
 	 * flag.
 	 */
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		boolean runCalculation = Blowpipe_individual.populateSizeSpinner(inputFragment.h());
+		boolean runCalculation = Blowpipe_individual.validateInputs(inputFragment.h());
 		inputFragment.g();
-		Blowpipe_individual.runCalculation(runCalculation);
+		Blowpipe_individual.showResults(runCalculation);
 	}
 
 	@Override

@@ -29,15 +29,15 @@ public final class PumpmotorInputFragment extends Fragment
 		SG1.setupScrollLayout((ScrollView)localView.findViewById(ViewIds.pumpmotorInputScroll), 
 				(RelativeLayout)localView.findViewById(ViewIds.pumpmotorInputContent), 
 				g(), 0.0F);
-		Blowpipe_pumpmotor.firstResult = (TextView)localView.findViewById(ViewIds.pumpmotorFirstResult);
-		Blowpipe_pumpmotor.secondResult = (TextView)localView.findViewById(ViewIds.pumpmotorSecondResult);
-		Blowpipe_pumpmotor.firstInput = (EditText)localView.findViewById(ViewIds.pumpmotorFirstInput);
-		Blowpipe_pumpmotor.secondInput = (EditText)localView.findViewById(ViewIds.pumpmotorSecondInput);
-		Blowpipe_pumpmotor.thirdInput = (EditText)localView.findViewById(ViewIds.pumpmotorThirdInput);
-		Blowpipe_pumpmotor.fourthInput = (EditText)localView.findViewById(ViewIds.pumpmotorFourthInput);
+		Blowpipe_pumpmotor.flowrateLabel = (TextView)localView.findViewById(ViewIds.pumpmotorFirstResult);
+		Blowpipe_pumpmotor.systemHeadLabel = (TextView)localView.findViewById(ViewIds.pumpmotorSecondResult);
+		Blowpipe_pumpmotor.flowrateField = (EditText)localView.findViewById(ViewIds.pumpmotorFirstInput);
+		Blowpipe_pumpmotor.systemHeadField = (EditText)localView.findViewById(ViewIds.pumpmotorSecondInput);
+		Blowpipe_pumpmotor.motorEfficiencyField = (EditText)localView.findViewById(ViewIds.pumpmotorThirdInput);
+		Blowpipe_pumpmotor.pumpEfficiencyField = (EditText)localView.findViewById(ViewIds.pumpmotorFourthInput);
 		// The visibility of the drive loss field is set later by the drive type listener, not
 		// here.
-		Blowpipe_pumpmotor.driveLossInput = (EditText)localView.findViewById(ViewIds.pumpmotorDriveLossInput);
+		Blowpipe_pumpmotor.driveLossesField = (EditText)localView.findViewById(ViewIds.pumpmotorDriveLossInput);
 		Blowpipe_pumpmotor.driveSpinner = (Spinner)localView.findViewById(ViewIds.pumpmotorDriveSpinner);
 		// "Other" must stay last because the type listener shows the loss field only for the final
 		// position. Reordering or appending entries changes which choice shows it.
@@ -49,33 +49,33 @@ public final class PumpmotorInputFragment extends Fragment
 		localArrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		Blowpipe_pumpmotor.driveSpinner.setAdapter(localArrayAdapter1);
 		Blowpipe_pumpmotor.driveSpinner.setOnItemSelectedListener(new PumpmotorTypeSpinnerListener(this));
-		Blowpipe_pumpmotor.secondSpinner = (Spinner)localView.findViewById(ViewIds.pumpmotorSecondSpinner);
+		Blowpipe_pumpmotor.firstSpinner = (Spinner)localView.findViewById(ViewIds.pumpmotorSecondSpinner);
 		// The items are copied into a fresh ArrayList because ArrayAdapter add, remove and clear
 		// change the list they are given.
 		List localList1 = new ArrayList();
 		localList1.addAll(BP.getSecondSpinnerItems());
 		ArrayAdapter localArrayAdapter2 = new PumpmotorSecondSpinnerAdapter(this, g(), LayoutIds.spinnerItem, localList1);
-		Blowpipe_pumpmotor.secondSpinner.setOnItemSelectedListener(new PumpmotorSecondSpinnerListener(this));
+		Blowpipe_pumpmotor.firstSpinner.setOnItemSelectedListener(new PumpmotorSecondSpinnerListener(this));
 		localArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		Blowpipe_pumpmotor.secondSpinner.setAdapter(localArrayAdapter2);
-		Blowpipe_pumpmotor.thirdSpinner = (Spinner)localView.findViewById(ViewIds.pumpmotorThirdSpinner);
+		Blowpipe_pumpmotor.firstSpinner.setAdapter(localArrayAdapter2);
+		Blowpipe_pumpmotor.secondSpinner = (Spinner)localView.findViewById(ViewIds.pumpmotorThirdSpinner);
 		List localList2 = new ArrayList();
 		localList2.addAll(BP.getThirdSpinnerItems());
 		ArrayAdapter localArrayAdapter3 = new PumpmotorThirdSpinnerAdapter(this, g(), LayoutIds.spinnerItem, localList2);
-		Blowpipe_pumpmotor.thirdSpinner.setOnItemSelectedListener(new PumpmotorThirdSpinnerListener(this));
+		Blowpipe_pumpmotor.secondSpinner.setOnItemSelectedListener(new PumpmotorThirdSpinnerListener(this));
 		localArrayAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		Blowpipe_pumpmotor.thirdSpinner.setAdapter(localArrayAdapter3);
+		Blowpipe_pumpmotor.secondSpinner.setAdapter(localArrayAdapter3);
 		// Inputs are loaded before the watcher is attached, so text set while loading does not
 		// start a recalculation for each field.
-		Blowpipe_pumpmotor.loadInputs();
+		Blowpipe_pumpmotor.updateInputFields();
 		// One watcher serves all five fields, including the drive loss field, so an edit to any of
 		// them recalculates everything.
 		PumpmotorTextWatcher localPumpmotorTextWatcher = new PumpmotorTextWatcher(this);
-		Blowpipe_pumpmotor.firstInput.addTextChangedListener(localPumpmotorTextWatcher);
-		Blowpipe_pumpmotor.secondInput.addTextChangedListener(localPumpmotorTextWatcher);
-		Blowpipe_pumpmotor.thirdInput.addTextChangedListener(localPumpmotorTextWatcher);
-		Blowpipe_pumpmotor.fourthInput.addTextChangedListener(localPumpmotorTextWatcher);
-		Blowpipe_pumpmotor.driveLossInput.addTextChangedListener(localPumpmotorTextWatcher);
+		Blowpipe_pumpmotor.flowrateField.addTextChangedListener(localPumpmotorTextWatcher);
+		Blowpipe_pumpmotor.systemHeadField.addTextChangedListener(localPumpmotorTextWatcher);
+		Blowpipe_pumpmotor.motorEfficiencyField.addTextChangedListener(localPumpmotorTextWatcher);
+		Blowpipe_pumpmotor.pumpEfficiencyField.addTextChangedListener(localPumpmotorTextWatcher);
+		Blowpipe_pumpmotor.driveLossesField.addTextChangedListener(localPumpmotorTextWatcher);
 		return localView;
 	}
 }

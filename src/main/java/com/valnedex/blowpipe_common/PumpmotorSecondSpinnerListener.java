@@ -18,9 +18,9 @@ final class PumpmotorSecondSpinnerListener implements AdapterView.OnItemSelected
 	@Override
 	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
-		boolean bool = Blowpipe_pumpmotor.getCalculationMode(owner.h());
+		boolean bool = Blowpipe_pumpmotor.validateInputs(owner.h());
 		owner.g();
-		Blowpipe_pumpmotor.recalculate(bool);
+		Blowpipe_pumpmotor.showResults(bool);
 	}
 	@Override
 	public final void onNothingSelected(AdapterView paramAdapterView)

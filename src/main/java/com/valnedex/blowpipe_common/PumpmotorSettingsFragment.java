@@ -25,12 +25,12 @@ public final class PumpmotorSettingsFragment extends Fragment
 		SG1.setupScrollLayout((ScrollView)localView.findViewById(ViewIds.pumpmotorSettingsScroll), 
 				(RelativeLayout)localView.findViewById(ViewIds.pumpmotorSettingsContent), 
 				g(), 0.0F);
-		Blowpipe_pumpmotor.firstSetting = (EditText)localView.findViewById(ViewIds.pumpmotorFirstSetting);
-		Blowpipe_pumpmotor.secondSetting = (EditText)localView.findViewById(ViewIds.pumpmotorSecondSetting);
-		Blowpipe_pumpmotor.thirdSetting = (EditText)localView.findViewById(ViewIds.pumpmotorThirdSetting);
-		Blowpipe_pumpmotor.fourthSetting = (EditText)localView.findViewById(ViewIds.pumpmotorFourthSetting);
-		Blowpipe_pumpmotor.fifthSetting = (EditText)localView.findViewById(ViewIds.pumpmotorFifthSetting);
-		Blowpipe_pumpmotor.settingsText = (TextView)localView.findViewById(ViewIds.pumpmotorSettingsText);
+		Blowpipe_pumpmotor.flowrateOutputField = (EditText)localView.findViewById(ViewIds.pumpmotorFirstSetting);
+		Blowpipe_pumpmotor.headDisplayField = (EditText)localView.findViewById(ViewIds.pumpmotorSecondSetting);
+		Blowpipe_pumpmotor.densityField = (EditText)localView.findViewById(ViewIds.pumpmotorThirdSetting);
+		Blowpipe_pumpmotor.motorPowerField = (EditText)localView.findViewById(ViewIds.pumpmotorFourthSetting);
+		Blowpipe_pumpmotor.motorSizeValueField = (EditText)localView.findViewById(ViewIds.pumpmotorFifthSetting);
+		Blowpipe_pumpmotor.motorSizeLabel = (TextView)localView.findViewById(ViewIds.pumpmotorSettingsText);
 		return localView;
 	}
 }

@@ -11,22 +11,22 @@ final class PumpmotorTabListener implements android.support.design.widget.bu
 	@Override
 	public final void a(android.support.design.widget.bz paramBZ)
 	{
-		// The value that moves the pager also picks the extra work. For 1 and 2 the prompt appears
-		// unless promptSuppressed is set, and only 2 recalculates.
-		owner.viewPager.a(paramBZ.c());
-		Blowpipe_pumpmotor.refreshTabs(owner);
+		// The value that moves the pager also picks the extra work. For 1 and 2 the inputs are saved
+		// unless hasError is set, and only 2 recalculates.
+		owner.pager.a(paramBZ.c());
+		Blowpipe_pumpmotor.hideKeyboard(owner);
 		switch (paramBZ.c())
 		{
 		default:
 			break;
 		case 1:
-			if (!Blowpipe_pumpmotor.promptSuppressed)
+			if (!Blowpipe_pumpmotor.hasError)
 				BP.showPrompt(1, owner.getBaseContext());
 			break;
 		case 2:
-			if (!Blowpipe_pumpmotor.promptSuppressed)
+			if (!Blowpipe_pumpmotor.hasError)
 				BP.showPrompt(1, owner.getBaseContext());
-			Blowpipe_pumpmotor.recalculate(Blowpipe_pumpmotor.getCalculationMode(owner));
+			Blowpipe_pumpmotor.showResults(Blowpipe_pumpmotor.validateInputs(owner));
 			break;
 		}
 	}

@@ -26,8 +26,8 @@ final class PumpmotorTextWatcher implements TextWatcher
 	@Override
 	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
 	{
-		boolean bool = Blowpipe_pumpmotor.getCalculationMode(owner.h());
+		boolean bool = Blowpipe_pumpmotor.validateInputs(owner.h());
 		owner.g();
-		Blowpipe_pumpmotor.recalculate(bool);
+		Blowpipe_pumpmotor.showResults(bool);
 	}
 }

@@ -20,12 +20,12 @@ final class PumpmotorTypeSpinnerListener implements AdapterView.OnItemSelectedLi
 	{
 		// the loss field is only shown when the last entry ("Other") is selected
 		if (1 + Blowpipe_pumpmotor.driveSpinner.getSelectedItemPosition() == Blowpipe_pumpmotor.driveSpinner.getCount())
-			Blowpipe_pumpmotor.driveLossInput.setVisibility(0);
+			Blowpipe_pumpmotor.driveLossesField.setVisibility(0);
 		else
-			Blowpipe_pumpmotor.driveLossInput.setVisibility(4);
-		boolean bool = Blowpipe_pumpmotor.getCalculationMode(owner.h());
+			Blowpipe_pumpmotor.driveLossesField.setVisibility(4);
+		boolean bool = Blowpipe_pumpmotor.validateInputs(owner.h());
 		owner.g();
-		Blowpipe_pumpmotor.recalculate(bool);
+		Blowpipe_pumpmotor.showResults(bool);
 	}
 	@Override
 	public final void onNothingSelected(AdapterView paramAdapterView)

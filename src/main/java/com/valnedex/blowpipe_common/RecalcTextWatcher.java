@@ -40,8 +40,8 @@ final class RecalcTextWatcher implements TextWatcher
                                    final int          before,
                                    final int          count )
   {
-    Blowpipe_limit.calculate(
-      Blowpipe_limit.prepare( fragment.h() ),
+    Blowpipe_limit.showCapacityResults(
+      Blowpipe_limit.validateInputs( fragment.h() ),
       fragment.g() );
   }
 }

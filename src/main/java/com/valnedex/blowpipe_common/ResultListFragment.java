@@ -18,13 +18,13 @@ public final class ResultListFragment extends Fragment
 	public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
 	{
 		View localView = paramLayoutInflater.inflate(LayoutIds.blowpipeListResults, paramViewGroup, false);
-		Blowpipe_list.headerList = (ListView)localView.findViewById(ViewIds.listHeaderView);
-		Blowpipe_list.itemList = (ListView)localView.findViewById(ViewIds.listItemView);
-		SG1.setupListViews(Blowpipe_list.headerList, Blowpipe_list.itemList, g(), false);
+		Blowpipe_list.summaryList = (ListView)localView.findViewById(ViewIds.listHeaderView);
+		Blowpipe_list.detailList = (ListView)localView.findViewById(ViewIds.listItemView);
+		SG1.setupListViews(Blowpipe_list.summaryList, Blowpipe_list.detailList, g(), false);
 		// Only the item list gets the long-click handler. The header list does not respond to long
 		// clicks.
 		ResultListLongClickListener localResultListLongClickListener = new ResultListLongClickListener(this);
-		Blowpipe_list.itemList.setOnItemLongClickListener(localResultListLongClickListener);
+		Blowpipe_list.detailList.setOnItemLongClickListener(localResultListLongClickListener);
 		return localView;
 	}
 }

@@ -16,7 +16,7 @@ final class ResultListLongClickListener implements AdapterView.OnItemLongClickLi
 	{
 		// Adapter positions start at 0, but the handler receives position plus one, so the first
 		// row arrives as 1. Returning false leaves the long click unconsumed.
-		Blowpipe_list.handleItemLongClick(paramInt + 1, this.owner.g());
+		Blowpipe_list.showItemDetails(paramInt + 1, this.owner.g());
 		return false;
 	}
 }

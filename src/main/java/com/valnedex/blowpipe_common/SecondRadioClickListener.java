@@ -20,8 +20,8 @@ final class SecondRadioClickListener implements View.OnClickListener
   @Override
   public final void onClick( final View v )
   {
-    Blowpipe_limit.calculate(
-      Blowpipe_limit.prepare( fragment.h() ),
+    Blowpipe_limit.showCapacityResults(
+      Blowpipe_limit.validateInputs( fragment.h() ),
       fragment.g() );
   }
 }

@@ -21,14 +21,14 @@ final class ShowFieldsClickListener implements View.OnClickListener
   @Override
   public final void onClick( final View v )
   {
-    Blowpipe_limit.secondLabel.setVisibility( View.VISIBLE );
-    Blowpipe_limit.secondLabel.refreshDrawableState();
+    Blowpipe_limit.tempDiffLabel.setVisibility( View.VISIBLE );
+    Blowpipe_limit.tempDiffLabel.refreshDrawableState();
     
-    Blowpipe_limit.secondEdit.setVisibility( View.VISIBLE );
-    Blowpipe_limit.secondEdit.refreshDrawableState();
+    Blowpipe_limit.tempDiffEdit.setVisibility( View.VISIBLE );
+    Blowpipe_limit.tempDiffEdit.refreshDrawableState();
     
-    Blowpipe_limit.calculate(
-      Blowpipe_limit.prepare( fragment.h() ),
+    Blowpipe_limit.showCapacityResults(
+      Blowpipe_limit.validateInputs( fragment.h() ),
       fragment.g() );
   }
 }

@@ -48,6 +48,8 @@ public class Silverg3_heat_loss extends AppCompatActivity {
      */
     static boolean updatingFields = false;
     static boolean hasError = false;
+    /** While false, opening the results tab calls BP.showNotice (nothing sets it). */
+    static boolean noticeShown = false;
     static double temperatureChange = 0;
     static Spinner flowSpinner;
     static Spinner pipeSizeSpinner;
@@ -92,10 +94,10 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         // The pipe is modelled in whole 5 m segments, rounded up. For example, 12 m gives 3
         // segments covering 15 m; the totals are scaled back afterwards.
         double segmentCount = Math.ceil(PipeTables.pipeLength * 1.0 / 5.0);
-        int iPipeType = PipeTables.getPipeType(PipeTables.pipeId);
+        int iPipeType = PipeTables.getFittingMultiplier(PipeTables.pipeId);
         double flow = PipeTables.flowrate;
-        double massFlow = BP.toMassFlowrate(0, BP.convertFlowrate(BP.fluidType, flow, 1000.0), 1000.0);
-        double specificHeat = FluidLabels.getFluidProperty("shc");
+        double massFlow = BP.toMassFlowrate(0, BP.convertFlowrate(BP.flowrateUnitIndex, flow, 1000.0), 1000.0);
+        double specificHeat = FluidLabels.getDensity("shc");
 
         // These four branches must stay in the same order and conditions as in showResults, or the
         // labels there will describe a different model from the one computed. Pipe type 3 is the
@@ -103,10 +105,10 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         if (PipeTables.insulationThickness == 0.0 && iPipeType != 3) {
             // No insulation, pipe wall not modelled: radiation and natural convection from the pipe surface
             double outerDiameter = (2.0 * wallThicknessMm + boreMm) * 0.001;
-            double emissivity = PipeTables.getMaterialProperty(
-                    PipeTables.pipeMaterials[PipeTables.pipeId], "e");
-            double surfaceFactor = PipeTables.getInstallationFactor(PipeTables.surfaceType, outerDiameter)
-                    * PipeTables.getSurfaceCoefficient(PipeTables.airCondition, 0.0, 2);
+            double emissivity = PipeTables.getPipeProperty(
+                    PipeTables.fittingTypeByRow[PipeTables.pipeId], "e");
+            double surfaceFactor = PipeTables.getSizeFactor(PipeTables.surfaceType, outerDiameter)
+                    * PipeTables.getFittingLossFactor(PipeTables.airCondition, 0.0, 2);
             double totalHeat = 0.0;
             double totalChange = 0.0;
             // Stefan–Boltzmann constant times emissivity. Radiation uses absolute temperatures,
@@ -147,17 +149,17 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             surfaceTemperature = fluidTemperature;
         } else if (PipeTables.insulationThickness == 0.0 && iPipeType == 3) {
             // No insulation, pipe wall conductivity known
-            pipeConductivity = PipeTables.getMaterialProperty(
-                    PipeTables.pipeMaterials[PipeTables.pipeId], "k");
+            pipeConductivity = PipeTables.getPipeProperty(
+                    PipeTables.fittingTypeByRow[PipeTables.pipeId], "k");
             double innerDiameter = 0.001 * boreMm;
             double outerDiameter = innerDiameter + 2.0 * wallThicknessMm * 0.001;
             // Wall resistance is referred to the inner diameter, and so is the surface term on the
             // next line, so the coefficient applies per unit of bore area.
             double wallResistance = innerDiameter / (2.0 * pipeConductivity)
                     * Math.log(outerDiameter / innerDiameter);
-            double surfaceCoefficient = PipeTables.getSurfaceCoefficient(PipeTables.airCondition, 0.0, 1);
+            double surfaceCoefficient = PipeTables.getFittingLossFactor(PipeTables.airCondition, 0.0, 1);
             heatTransferCoefficient = 1.0 / (wallResistance + innerDiameter / (surfaceCoefficient * outerDiameter));
-            double installationFactor = PipeTables.getInstallationFactor(PipeTables.surfaceType, innerDiameter);
+            double installationFactor = PipeTables.getSizeFactor(PipeTables.surfaceType, innerDiameter);
             double totalHeat = 0.0;
             double totalChange = 0.0;
             double heatCapacityRate = massFlow * specificHeat * 1000.0;
@@ -181,16 +183,16 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             temperatureChange = PipeTables.pipeLength * totalChange / (5.0 * segmentCount);
         } else if (PipeTables.insulationThickness != 0.0 && iPipeType != 3) {
             // Insulation present
-            double insulationEmissivity = PipeTables.getInsulationProperty(
+            double insulationEmissivity = PipeTables.getResistanceValue(
                     PipeTables.insulationType, "e", 0.0, 0.0);
-            double surfaceCoefficient = PipeTables.getSurfaceCoefficient(
+            double surfaceCoefficient = PipeTables.getFittingLossFactor(
                     PipeTables.airCondition, insulationEmissivity, 1);
             double pipeDiameter = (2.0 * wallThicknessMm + boreMm) * 0.001;
             double insulatedDiameter = 2.0 * PipeTables.insulationThickness * 0.001 + pipeDiameter;
             double logRatio = Math.log(insulatedDiameter / pipeDiameter);
             double surfaceResistance = pipeDiameter / (surfaceCoefficient * insulatedDiameter);
             double surfaceFactor = surfaceCoefficient * Math.PI * insulatedDiameter;
-            double installationFactor = PipeTables.getInstallationFactor(PipeTables.surfaceType, pipeDiameter);
+            double installationFactor = PipeTables.getSizeFactor(PipeTables.surfaceType, pipeDiameter);
             double heatCapacityRate = massFlow * specificHeat * 1000.0;
             double circumference = Math.PI * pipeDiameter;
             double totalChange = 0.0;
@@ -202,7 +204,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                 // Two passes to refine the insulation k-value at the mean insulation temperature
                 for (int iPass = 1; iPass <= 2; iPass++) {
                     double meanTemperature = (surfaceTemperature + fluidTemperature) / 2.0;
-                    thermalConductivity = PipeTables.getInsulationProperty(
+                    thermalConductivity = PipeTables.getResistanceValue(
                             PipeTables.insulationType, "k", fluidTemperature, meanTemperature);
                     heatTransferCoefficient = 1.0 / (pipeDiameter / (2.0 * thermalConductivity) * logRatio
                             + surfaceResistance);
@@ -233,11 +235,11 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             temperatureChange = PipeTables.pipeLength * totalChange / (5.0 * segmentCount);
         } else {
             // Insulation present and pipe wall conductivity known
-            pipeConductivity = PipeTables.getMaterialProperty(
-                    PipeTables.pipeMaterials[PipeTables.pipeId], "k");
-            double insulationEmissivity = PipeTables.getInsulationProperty(
+            pipeConductivity = PipeTables.getPipeProperty(
+                    PipeTables.fittingTypeByRow[PipeTables.pipeId], "k");
+            double insulationEmissivity = PipeTables.getResistanceValue(
                     PipeTables.insulationType, "e", 0.0, 0.0);
-            double surfaceCoefficient = PipeTables.getSurfaceCoefficient(
+            double surfaceCoefficient = PipeTables.getFittingLossFactor(
                     PipeTables.airCondition, insulationEmissivity, 1);
             double innerDiameter = boreMm * 0.001;
             double pipeDiameter = innerDiameter + 2.0 * wallThicknessMm * 0.001;
@@ -246,7 +248,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             double wallLogRatio = Math.log(pipeDiameter / innerDiameter);
             double surfaceResistance = innerDiameter / (surfaceCoefficient * insulatedDiameter);
             double surfaceFactor = surfaceCoefficient * Math.PI * insulatedDiameter;
-            double installationFactor = PipeTables.getInstallationFactor(PipeTables.surfaceType, pipeDiameter);
+            double installationFactor = PipeTables.getSizeFactor(PipeTables.surfaceType, pipeDiameter);
             double wallResistance = innerDiameter / (2.0 * pipeConductivity) * wallLogRatio;
             double heatCapacityRate = massFlow * specificHeat * 1000.0;
             double circumference = Math.PI * pipeDiameter;
@@ -260,7 +262,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                 // Two passes to refine the insulation k-value at the mean insulation temperature
                 for (int iPass = 1; iPass <= 2; iPass++) {
                     double meanTemperature = (pipeSurfaceTemperature + surfaceTemperature) / 2.0;
-                    thermalConductivity = PipeTables.getInsulationProperty(
+                    thermalConductivity = PipeTables.getResistanceValue(
                             PipeTables.insulationType, "k", fluidTemperature, meanTemperature);
                     double insulationResistance = pipeDiameter / (2.0 * thermalConductivity) * insulationLogRatio;
                     heatTransferCoefficient = 1.0 / (insulationResistance + wallResistance + surfaceResistance);
@@ -316,7 +318,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             // Display results for coefficient, k-value,
             // surface temp, heat loss, heat direction, temperature change
 
-            int iPipeType = PipeTables.getPipeType(PipeTables.pipeId);
+            int iPipeType = PipeTables.getFittingMultiplier(PipeTables.pipeId);
 
             // No insulation, pipe wall not modelled
             if ((PipeTables.insulationThickness == 0) && (iPipeType != 3)) {
@@ -393,7 +395,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
 
             temperatureChangeField.setText(
                     SG1.formatDecimal(
-                            Math.abs(temperatureChange) / PipeTables.temperatureChangeFactors[SG1.unitMode],
+                            Math.abs(temperatureChange) / PipeTables.tempFactors[SG1.unitMode],
                             3)
                     + " " + PipeTables.temperatureUnits[SG1.unitMode]);
 
@@ -430,7 +432,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         // iFullProcess: 1 = select the stored flow index,
         // otherwise keep the current flow selection
 
-        int iUseWater = PipeTables.pipeIds[
+        int iUseWater = PipeTables.rowByListIndex[
                 Math.max(1, pipeSizeSpinner.getSelectedItemPosition() + 1)];
 
         // A full process (1) uses the stored flowIndex; otherwise the flow currently selected is
@@ -439,10 +441,10 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         if ((iFullProcess != 1)
                 && (flowSpinner.getSelectedItemPosition() != -1)) {
             // Position -1 (nothing selected) is mapped to index 1 by Math.max. Tables are 1-based.
-            dCurrentQ = PipeTables.flowTable[0]
+            dCurrentQ = PipeTables.tableValues[0]
                 [Math.max(1, flowSpinner.getSelectedItemPosition() + 1)];
         } else {
-            dCurrentQ = PipeTables.flowTable[0][PipeTables.flowIndex];
+            dCurrentQ = PipeTables.tableValues[0][PipeTables.flowIndex];
         }
 
         ArrayList<String> stringArrayList = new ArrayList<>();
@@ -450,12 +452,12 @@ public class Silverg3_heat_loss extends AppCompatActivity {
 
         PipeTables.loadTableSection(iUseWater);
         int iNewFlowPosition = 0;
-        for (int i = 1; i <= PipeTables.flowCount; i++) {
-            stringArrayList.add(PipeTables.formatSizeLabel(11, PipeTables.flowTable[0][i], 0.0));
+        for (int i = 1; i <= PipeTables.tableRowCount; i++) {
+            stringArrayList.add(PipeTables.formatSizeLabel(11, PipeTables.tableValues[0][i], 0.0));
             // This picks the last entry not above the current flow. With entries 10, 20 and 50 and
             // a current flow of 25, the position is 1 (the 20 entry); a flow below every entry
             // gives 0.
-            if (dCurrentQ >= PipeTables.flowTable[0][i]) {
+            if (dCurrentQ >= PipeTables.tableValues[0][i]) {
                 iNewFlowPosition = i - 1;
             }
         }
@@ -480,16 +482,16 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         Silverg3_heat_loss.updatingFields = true;
 
         // Exit if the unit tables are missing
-        if (PipeTables.diameterUnits[SG1.unitMode].equals(null)) {
+        if (PipeTables.roughnessUnits[SG1.unitMode].equals(null)) {
             System.exit(2);
         }
 
         // Populate and convert units from defaults
         lengthLabel.setText("Length (" + PipeTables.lengthUnits[SG1.unitMode] + ")");
         lengthField.setText(SG1.formatDecimal(
-                PipeTables.pipeLength / PipeTables.lengthFactors[SG1.unitMode], 1));
+                PipeTables.pipeLength / PipeTables.diameterFactors[SG1.unitMode], 1));
 
-        diameterLabel.setText("Nominal dia (" + PipeTables.diameterUnits[SG1.unitMode] + ")");
+        diameterLabel.setText("Nominal dia (" + PipeTables.roughnessUnits[SG1.unitMode] + ")");
 
         flowrateField.setText(
                 FluidLabels.getLabel(PipeTables.flowrate / 1.0, 2));  //'kg per sec multiplier
@@ -518,7 +520,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         PipeTables.loadTableSection(PipeTables.pipeId);
 
         // The stored 1-based position is clamped to the range 0 to count − 1.
-        pipeSizeSpinner.setSelection(Math.min(pipeSizeSpinner.getCount() - 1, Math .max(0, PipeTables.pipeSizePositions[PipeTables.pipeId] - 1)));
+        pipeSizeSpinner.setSelection(Math.min(pipeSizeSpinner.getCount() - 1, Math .max(0, PipeTables.listIndexByRow[PipeTables.pipeId] - 1)));
 
         // Mode 1 rebuilds the flow list and reselects the stored flowIndex, replacing the
         // selection made above.
@@ -542,10 +544,10 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                 ActivityCompat.invalidateOptionsMenu(activity);
                 bValid = false;
             } else {
-                PipeTables.pipeLength = PipeTables.lengthFactors[SG1.unitMode] * dLength;
+                PipeTables.pipeLength = PipeTables.diameterFactors[SG1.unitMode] * dLength;
                 // Spinner positions are 0-based, while the tables and stored indices are 1-based,
                 // hence the +1.
-                PipeTables.pipeId = PipeTables.pipeIds[pipeSizeSpinner.getSelectedItemPosition() + 1];
+                PipeTables.pipeId = PipeTables.rowByListIndex[pipeSizeSpinner.getSelectedItemPosition() + 1];
                 PipeTables.surfaceType = surfaceSpinner.getSelectedItemPosition() + 1;
                 PipeTables.airCondition = airSpinner.getSelectedItemPosition() + 1;
                 PipeTables.flowIndex = flowSpinner.getSelectedItemPosition() + 1;
@@ -561,7 +563,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                     ActivityCompat.invalidateOptionsMenu(activity);
                     bValid = false;
                 } else {
-                    PipeTables.insulationThickness = PipeTables.thicknessFactors[SG1.unitMode] * dThickness;
+                    PipeTables.insulationThickness = PipeTables.areaFactors[SG1.unitMode] * dThickness;
                     // Flowrate is stored as entered, with no unit factor.
                     PipeTables.flowrate = 1.0 * dFlowrate;
                     PipeTables.fluidTemperature = SG1.convertTemperature(dFluidTemperature, 1);
@@ -571,7 +573,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                     // fluid and air temperatures as the range ends. A -999.0 return means out of
                     // range.
                     if (PipeTables.insulationThickness > 0.0
-                            && PipeTables.getInsulationProperty(PipeTables.insulationType, "k",
+                            && PipeTables.getResistanceValue(PipeTables.insulationType, "k",
                             PipeTables.fluidTemperature, PipeTables.airTemperature) == -999.0) {
                         SG1.errorMessage = "Temperature is out of range for the selected insulation.";
                         // Outputs are cleared so earlier results are not shown beside an error.
@@ -620,12 +622,12 @@ public class Silverg3_heat_loss extends AppCompatActivity {
 
         insulationThicknessField.setText(
                 SG1.formatDecimal(
-                        PipeTables.insulationThickness / PipeTables.thicknessFactors[SG1.unitMode],
-                        PipeTables.thicknessDecimals[SG1.unitMode])
+                        PipeTables.insulationThickness / PipeTables.areaFactors[SG1.unitMode],
+                        PipeTables.decimalPlaces[SG1.unitMode])
         );
 
         insulationThicknessLabel.setText(
-        "Insulation thickness (" + PipeTables.diameterUnits[SG1.unitMode] + ")");
+        "Insulation thickness (" + PipeTables.roughnessUnits[SG1.unitMode] + ")");
     }
 
     @Override

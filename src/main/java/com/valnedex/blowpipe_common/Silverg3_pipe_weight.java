@@ -27,7 +27,7 @@ import java.util.Locale;
  */
 public class Silverg3_pipe_weight extends AppCompatActivity {
 
-	private DataPagerAdapter pagerAdapter;
+	private PipeWeightPagerAdapter pagerAdapter;
 
 	/**
 	 * These views are static, and every static method below dereferences them, so they must be
@@ -70,14 +70,14 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 	 */
 	static void loadInputs(Context context) {
 		lengthLabel.setText("Length (" + PipeTables.lengthUnits[SG1.unitMode] + ")");
-		lengthInput.setText(SG1.formatDecimal(PipeTables.pipeLength / PipeTables.lengthFactors[SG1.unitMode], 1));
+		lengthInput.setText(SG1.formatDecimal(PipeTables.pipeLength / PipeTables.diameterFactors[SG1.unitMode], 1));
 		diameterSpinner.setSelection(PipeTables.selectedInsulation - 1);
 		diameterLabel.setText("Nominal dia (" + PipeTables.roughnessUnits[SG1.unitMode] + ")");
 		// The section for the stored row must be loaded before loadDiameters reads diameters from
 		// it.
-		PipeTables.loadTableSection(PipeTables.selectedPipeRow);
+		PipeTables.loadTableSection(PipeTables.selectedMaterial);
 		sizeSpinner.setSelection(Math.min(sizeSpinner.getCount() - 1,
-				Math.max(0, PipeTables.listIndexByRow[PipeTables.selectedPipeRow] - 1)));
+				Math.max(0, PipeTables.listIndexByRow[PipeTables.selectedMaterial] - 1)));
 		loadDiameters(context);
 	}
 
@@ -128,10 +128,10 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 	 */
 	static void calculate() {
 		if (!updating) {
-			PipeTables.pipeLength = SG1.readDouble(lengthInput) * PipeTables.lengthFactors[SG1.unitMode];
+			PipeTables.pipeLength = SG1.readDouble(lengthInput) * PipeTables.diameterFactors[SG1.unitMode];
 			// Spinner position plus one is the 1-based list index that rowByListIndex maps to a
 			// table row.
-			PipeTables.selectedPipeRow = PipeTables.rowByListIndex[sizeSpinner.getSelectedItemPosition() + 1];
+			PipeTables.selectedMaterial = PipeTables.rowByListIndex[sizeSpinner.getSelectedItemPosition() + 1];
 			PipeTables.selectedInsulation = diameterSpinner.getSelectedItemPosition() + 1;
 			if (PipeTables.pipeLength <= 0.0) {
 				hasResult = false;
@@ -140,7 +140,7 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 				} catch (Exception e) {
 				}
 			} else {
-				double materialDensity = PipeTables.getMaterialProperty(PipeTables.materialNames[PipeTables.selectedPipeRow], "den");
+				double materialDensity = PipeTables.getPipeProperty(PipeTables.fittingTypeByRow[PipeTables.selectedMaterial], "den");
 				// Table dimensions are in millimetres; convert to metres
 				innerRadius = PipeTables.innerDiameters[PipeTables.selectedInsulation] * 0.001;
 				// Despite the names, these are diameters: the outer adds two wall thicknesses, and
@@ -151,7 +151,7 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 				// the fluid density.
 				contentsVolume = Math.pow(innerRadius, 2.0) * (Math.PI / 4.0) * PipeTables.pipeLength;
 				pipeWeight = materialDensity * ((Math.pow(outerRadius, 2.0) - Math.pow(innerRadius, 2.0)) * (Math.PI / 4.0)) * PipeTables.pipeLength;
-				contentsWeight = contentsVolume * FluidProperties.getProperty("den");
+				contentsWeight = contentsVolume * FluidLabels.getDensity("den");
 				hasResult = true;
 				try {
 					updateResults();
@@ -232,7 +232,7 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 		a(toolbar);
 		c().a("Pipe Weight");
 		c().a(true);
-		pagerAdapter = new DataPagerAdapter(Silverg3_pipe_weight.this, b());
+		pagerAdapter = new PipeWeightPagerAdapter(Silverg3_pipe_weight.this, b());
 		viewPager = (ViewPager) findViewById(R.id.tbViewPager);
 		viewPager.a(pagerAdapter);
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tbTabLayout);

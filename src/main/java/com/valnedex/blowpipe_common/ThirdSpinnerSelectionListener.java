@@ -25,8 +25,8 @@ final class ThirdSpinnerSelectionListener implements AdapterView.OnItemSelectedL
                                     final int            position,
                                     final long           id )
   {
-    Blowpipe_limit.calculate(
-      Blowpipe_limit.prepare( fragment.h() ),
+    Blowpipe_limit.showCapacityResults(
+      Blowpipe_limit.validateInputs( fragment.h() ),
       fragment.g() );
   }
 

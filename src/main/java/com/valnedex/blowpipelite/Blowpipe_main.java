@@ -15,9 +15,9 @@ import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.valnedex.billing.util.BillingHelper;
-import com.valnedex.billing.util.InventoryListener;
-import com.valnedex.billing.util.PurchaseListener;
+import com.valnedex.billing.IabHelper;
+import com.valnedex.billing.QueryInventoryFinishedListener;
+import com.valnedex.billing.OnIabPurchaseFinishedListener;
 import com.valnedex.blowpipe_common.BP;
 import com.valnedex.blowpipe_common.Blowpipe_default;
 import com.valnedex.common.sg1.SG1;
@@ -33,9 +33,9 @@ import java.util.Locale;
 public class Blowpipe_main extends AppCompatActivity {
     private SectionsPagerAdapter pagerAdapter;
     private ViewPager viewPager;
-    BillingHelper billing;
-    InventoryListener queryListener = new UpgradeCheckListener(this);
-    PurchaseListener purchaseListener = new UpgradeResultListener(this);
+    IabHelper billing;
+    QueryInventoryFinishedListener queryListener = new UpgradeCheckListener(this);
+    OnIabPurchaseFinishedListener purchaseListener = new UpgradeResultListener(this);
     static String billingError = "";
     static boolean
             billingBusy = false
@@ -78,7 +78,7 @@ public class Blowpipe_main extends AppCompatActivity {
             ;
         }
         if (!SG1.fullVersion) {
-            billing = new BillingHelper(this, SG1.billingKey);
+            billing = new IabHelper(this, SG1.billingKey);
             billing.startSetup(new ErrorCheckListener(this, context));
         }
     }

@@ -13,7 +13,7 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which){
         activity.billingBusy = true;
         try {
-            activity.billing.launchPurchase(activity, "blowpipe_lite_upgrade", activity.purchaseListener, "");
+            activity.billing.launchPurchaseFlow(activity, "blowpipe_lite_upgrade", activity.purchaseListener, "");
         } catch (Exception e) {
             ;
         }

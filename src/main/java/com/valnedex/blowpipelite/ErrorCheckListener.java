@@ -2,12 +2,12 @@ package com.valnedex.blowpipelite;
 
 import android.content.Context;
 
-import com.valnedex.billing.util.BillingResult;
-import com.valnedex.billing.util.SetupListener;
+import com.valnedex.billing.IabResult;
+import com.valnedex.billing.OnIabSetupFinishedListener;
 import com.valnedex.common.sg1.SG1;
 
 // Called after inApp billing setup
-    final class ErrorCheckListener implements SetupListener {
+    final class ErrorCheckListener implements OnIabSetupFinishedListener {
 
         final Blowpipe_main activity;
         final Context context;
@@ -16,14 +16,14 @@ import com.valnedex.common.sg1.SG1;
             this.context = context;
         }
         @Override
-        public void onSetupFinished(BillingResult result) {
+        public void onIabSetupFinished(IabResult result) {
             if (!result.isSuccess()) {
                 activity.billingError = result.toString();
             }
             else {
                 activity.billingError = "";
                 boolean complete = SG1.shouldQueryDetails(context);
-                activity.billing.queryInventory(complete, activity.queryListener);
+                activity.billing.queryInventoryAsync(complete, activity.queryListener);
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.valnedex.blowpipelite;
 
-import com.valnedex.billing.util.BillingResult;
-import com.valnedex.billing.util.Inventory;
-import com.valnedex.billing.util.InventoryListener;
+import com.valnedex.billing.IabResult;
+import com.valnedex.billing.Inventory;
+import com.valnedex.billing.QueryInventoryFinishedListener;
 import com.valnedex.common.sg1.SG1;
 
 // Called when the inventory query is complete
-final class UpgradeCheckListener implements InventoryListener {
+final class UpgradeCheckListener implements QueryInventoryFinishedListener {
     final Blowpipe_main activity;
 
     UpgradeCheckListener(Blowpipe_main activity) {
@@ -14,7 +14,7 @@ final class UpgradeCheckListener implements InventoryListener {
     }
 
     @Override
-    public void onInventoryQueried(BillingResult result, Inventory inventory) {
+    public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
         if (result.isFailure()) {
             activity.showBillingMessage("There has been an error acquiring available upgrades (error: " + result.toString() + ")");
         } else {

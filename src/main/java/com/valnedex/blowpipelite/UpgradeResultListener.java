@@ -1,12 +1,12 @@
 package com.valnedex.blowpipelite;
 
-import com.valnedex.billing.util.BillingResult;
-import com.valnedex.billing.util.Purchase;
-import com.valnedex.billing.util.PurchaseListener;
+import com.valnedex.billing.IabResult;
+import com.valnedex.billing.Purchase;
+import com.valnedex.billing.OnIabPurchaseFinishedListener;
 import com.valnedex.common.sg1.SG1;
 
 // Called when a purchase is completed
-final class UpgradeResultListener implements PurchaseListener {
+final class UpgradeResultListener implements OnIabPurchaseFinishedListener {
     final Blowpipe_main activity;
 
     UpgradeResultListener(Blowpipe_main activity) {
@@ -14,7 +14,7 @@ final class UpgradeResultListener implements PurchaseListener {
     }
 
     @Override
-    public void onPurchaseFinished(BillingResult result) {
+    public void onIabPurchaseFinished(IabResult result) {
         activity.billingBusy = false;
         if (result.isFailure()) {
             activity.showBillingMessage("There has been an error upgrading (error: " + result.toString() + ")");

@@ -51,6 +51,19 @@ public final class PipeTables {
   public static int lengthUnitIndex;
   public static int unitSystemIndex;
 
+  /** Heat transfer inputs: pipe row, 1-based size position, orientation (1 horizontal), air speed (1..3). */
+  public static int pipeId;
+  public static int flowIndex;
+  public static int surfaceType;
+  public static int airCondition;
+  /** Insulation 1..10 (getInsulationNames order) and its thickness in mm; 0 mm means bare pipe. */
+  public static int insulationType;
+  public static double insulationThickness;
+  /** Flowrate as entered in the flowrate unit; fluid and air temperatures in degrees C. */
+  public static double flowrate;
+  public static double fluidTemperature;
+  public static double airTemperature;
+
   /**
    * Holds the last section loaded by loadTableSection, rows 1 to 24, so a section must have fewer
    * than 25 lines.
@@ -79,9 +92,64 @@ public final class PipeTables {
   public static double[] speedFactors = new double[2];
   public static String[] insulationUnits = new String[2];
   public static double[] insulationFactors = new double[2];
+  /** Temperature difference: K per unit shown; the label is temperatureUnits. */
+  public static double[] tempFactors = new double[2];
+  /** Heat-transfer coefficient in W/(m2 K) per unit shown. */
+  public static double[] uValueFactors = new double[2];
+  public static String[] uValueUnits = new String[2];
+  /** Thermal conductivity in W/(m K) per unit shown. */
+  public static double[] kValueFactors = new double[2];
+  public static String[] kValueUnits = new String[2];
+  /** Heat flow in W per unit shown. */
+  public static double[] heatFactors = new double[2];
+  public static String[] heatUnits = new String[2];
   static {
     // -999 means no section is loaded yet, so the first loadTableSection call always reads.
     lastLoadedTable = -999;
+    // Stored values are metric; a shown value is the stored one divided by its factor.
+    // Small lengths (bore, wall, nominal size, expansion total): mm per unit.
+    roughnessUnits[0] = "mm";
+    roughnessUnits[1] = "in";
+    areaFactors[0] = 1.0;
+    areaFactors[1] = 25.4;
+    decimalPlaces[0] = 0;
+    decimalPlaces[1] = 1;
+    // Pipe and equivalent lengths: m per unit.
+    lengthUnits[0] = "m";
+    lengthUnits[1] = "ft";
+    diameterFactors[0] = 1.0;
+    diameterFactors[1] = 0.3048;
+    temperatureUnits[0] = "\u00B0C";
+    temperatureUnits[1] = "\u00B0F";
+    tempFactors[0] = 1.0;
+    tempFactors[1] = 5.0 / 9.0;
+    // Expansion rate: the "cle" coefficient (1e-6 per K) per unit.
+    flowUnits[0] = "\u00B5m/m\u00B7K";
+    flowUnits[1] = "in/100 ft\u00B7100\u00B0F";
+    velocityFactors[0] = 1.0;
+    velocityFactors[1] = 15.0;
+    // Mass: kg per unit.
+    pressureUnits[0] = "kg";
+    pressureUnits[1] = "lb";
+    pressureFactors[0] = 1.0;
+    pressureFactors[1] = 0.45359237;
+    // Volume: litres per unit.
+    densityUnits[0] = "litres";
+    densityUnits[1] = "US gal";
+    densityFactors[0] = 1.0;
+    densityFactors[1] = 3.785411784;
+    uValueUnits[0] = "W/m\u00B2K";
+    uValueUnits[1] = "Btu/h\u00B7ft\u00B2\u00B7\u00B0F";
+    uValueFactors[0] = 1.0;
+    uValueFactors[1] = 5.678263;
+    kValueUnits[0] = "W/m\u00B7K";
+    kValueUnits[1] = "Btu\u00B7in/h\u00B7ft\u00B2\u00B7\u00B0F";
+    kValueFactors[0] = 1.0;
+    kValueFactors[1] = 0.1442279;
+    heatUnits[0] = "W";
+    heatUnits[1] = "Btu/h";
+    heatFactors[0] = 1.0;
+    heatFactors[1] = 0.29307107;
   }
 
   /**

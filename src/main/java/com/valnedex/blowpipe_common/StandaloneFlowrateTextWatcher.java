@@ -4,10 +4,10 @@ import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class FlowrateTextWatcher implements TextWatcher {
-    private final FlowrateFragment fragment;
+final class StandaloneFlowrateTextWatcher implements TextWatcher {
+    private final StandaloneFlowrateFragment fragment;
 
-    FlowrateTextWatcher(FlowrateFragment fragment) {
+    StandaloneFlowrateTextWatcher(StandaloneFlowrateFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,6 +25,6 @@ final class FlowrateTextWatcher implements TextWatcher {
         // when the fragment is detached, is passed to recalculate.
         FragmentActivity activity = fragment.getActivity();
         fragment.g();
-        Blowpipe_calculate_flowrate_standalone.recalculate(activity);
+        Blowpipe_calculate_flowrate_standalone.calculate(activity);
     }
 }

@@ -2,10 +2,10 @@ package com.valnedex.blowpipe_common;
 
 import android.support.v4.app.Fragment;
 
-public final class FlowratePagerAdapter extends android.support.v4.app.ah {
+public final class StandalonePagerAdapter extends android.support.v4.app.ah {
     private final Blowpipe_calculate_flowrate_standalone activity;
 
-    public FlowratePagerAdapter(
+    public StandalonePagerAdapter(
             Blowpipe_calculate_flowrate_standalone activity, android.support.v4.app.x fm) {
         super(fm);
 
@@ -18,7 +18,7 @@ public final class FlowratePagerAdapter extends android.support.v4.app.ah {
         // and 1.
         switch (index) {
         case 0:
-            return new FlowrateFragment();
+            return new StandaloneFlowrateFragment();
         }
 
         return new FlowratePropertiesFragment();
