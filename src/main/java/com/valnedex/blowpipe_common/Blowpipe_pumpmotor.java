@@ -146,7 +146,7 @@ public class Blowpipe_pumpmotor
                 motorSizeValueField.setText("No selection");
                 motorSizeLabel.setText("Motor size");
             } else {
-                motorSizeValueField.setText(SG1.formatCompact(SG1.roundValue(SG1.motorSize)) + " "
+                motorSizeValueField.setText(SG1.formatCompact(SG1.roundValue(SG1.motorSize / BP.powerFactors[SG1.unitMode])) + " "
                         + BP.powerUnits[SG1.unitMode]);
                 motorSizeLabel.setText("Motor size ("
                         + SG1.formatNumber(100.0 * (SG1.motorSize / BP.motorPower - 1.0), 0) + "% margin)");

@@ -23,13 +23,10 @@ import java.util.Arrays;
 /** Settings (main options item 2): units, motor data and pipe list, kept across restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    static { System.setProperty("robolectric.useRealSpinnerSelection", "true"); }
     private Blowpipe_main main;
 
     @After
-    public void unpaid() {
-        SG1.licensed = false;
-    }
+    public void unpaid() { SG1.licensed = false; }
 
     private Blowpipe_default open() {
         if (main == null) main = TestSupport.startMain();
@@ -37,7 +34,7 @@ public class SettingsTest {
         return (Blowpipe_default) TestSupport.start(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Leaves Settings by Home; main then gets its result as the system would hand it on. */
+    /** Leaves Settings by Home; main gets its result as the system hands it on. */
     private void leave(Blowpipe_default def) {
         shadowOf(def).clickMenuItem(android.R.id.home);
         if (def.isFinishing()) shadowOf(main).receiveResult(def.getIntent(), Activity.RESULT_CANCELED, null);
@@ -56,6 +53,7 @@ public class SettingsTest {
         Blowpipe_default def = open();
         Blowpipe_default.sizeSpinner.setSelection(1);
         Blowpipe_default.typeSpinner.setSelection(Arrays.asList(BP.lengthUnits).indexOf("lb/s"));
+        Blowpipe_default.valueOneText.setText("115");
         leave(def);
         // Pipe Data's stored 1 kg/s of water shows as 2.205 lb/s, sizes in inches
         String data = TestSupport.texts(TestSupport.openRow(main, 1).getWindow().getDecorView()).toString();
@@ -64,33 +62,32 @@ public class SettingsTest {
         def = open();
         assertEquals("Imperial IP", Blowpipe_default.sizeSpinner.getSelectedItem());
         assertEquals("lb/s", Blowpipe_default.typeSpinner.getSelectedItem());
+        assertEquals(115, SG1.singlePhaseVoltage, 0);
         // Reset App Data: No keeps the settings, Yes puts the factory ones back, also after a restart
         leave(def);
         answerReset(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, SG1.unitMode);
         answerReset(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(0, SG1.unitMode);
         main = null;
         open();
         assertEquals("kg/s", Blowpipe_default.typeSpinner.getSelectedItem());
         assertEquals(0, SG1.unitMode);
     }
 
-    private void untickAll(Blowpipe_default def) {
+    private Blowpipe_default untickAll(Blowpipe_default def) {
         ((ViewGroup) def.findViewById(R.id.tabs)).getChildAt(2).performClick();
         for (int i = 0; i < Blowpipe_default.specList.getCount(); i++) Blowpipe_default.specList.setItemChecked(i, false);
         leave(def);
+        return def;
     }
 
     @Test
     public void pipeListAppliesOnlyWhenPaid() {
-        Blowpipe_default def = open();
-        untickAll(def);
+        Blowpipe_default def = untickAll(open());
         assertTrue(def.isFinishing());
         assertEquals(1, PipeTables.selectedFlags[1]);
         SG1.licensed = true;
-        def = open();
-        untickAll(def);
+        def = untickAll(open());
         assertFalse(def.isFinishing());
         assertEquals("At least one type must be selected",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
