@@ -10,12 +10,6 @@ public final class ViewIds {
     public static final int altItemColumn4 = R.id.altItemColumn4;
     public static final int altItemColumn5 = R.id.altItemColumn5;
     public static final int altItemColumn6 = R.id.altItemColumn6;
-    public static final int detailDia = R.id.detailDia;
-    public static final int detailDp = R.id.detailDp;
-    public static final int detailIndComp = R.id.detailIndComp;
-    public static final int detailSel1 = R.id.detailSel1;
-    public static final int detailSel2 = R.id.detailSel2;
-    public static final int detailV = R.id.detailV;
     public static final int fifth_current_edit = R.id.fifth_current_edit;
     public static final int firstInput = R.id.firstInput;
     public static final int firstProperty = R.id.firstProperty;
@@ -149,12 +143,6 @@ public final class ViewIds {
     public static final int settingsLayout = R.id.settingsLayout;
     public static final int settingsScroll = R.id.settingsScroll;
     public static final int sixth_current_edit = R.id.sixth_current_edit;
-    public static final int summaryDia = R.id.summaryDia;
-    public static final int summaryDp = R.id.summaryDp;
-    public static final int summaryIndComp = R.id.summaryIndComp;
-    public static final int summarySel1 = R.id.summarySel1;
-    public static final int summarySel2 = R.id.summarySel2;
-    public static final int summaryV = R.id.summaryV;
     public static final int tabLayout = R.id.tabLayout;
     public static final int tabs = R.id.tabs;
     public static final int tempUnitSpinner = R.id.tempUnitSpinner;
