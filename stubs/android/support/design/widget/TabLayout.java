@@ -2,6 +2,9 @@
 package android.support.design.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.support.v4.app.ah;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -45,6 +48,12 @@ public class TabLayout extends LinearLayout {
             view.setText(title);
             view.setGravity(Gravity.CENTER);
             view.setClickable(true);
+            // The selected tab shows dark text on a stronger tint than the others.
+            view.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}},
+                    new int[] {0xFF0D47A1, 0xFF616161}));
+            StateListDrawable background = new StateListDrawable();
+            background.addState(new int[] {android.R.attr.state_selected}, new ColorDrawable(0xFF90CAF9));
+            view.setBackground(background);
             final bz tab = new bz(this, i, title, view);
             view.setOnClickListener(new OnClickListener() {
                 @Override
