@@ -55,12 +55,16 @@ public class PumpMotorTest {
     }
 
     @Test
-    public void zeroHeadShowsTheErrorItem() {
-        enter("2", "0");
-        TestSupport.idle();
-        assertTrue(shadowOf(pm).getOptionsMenu().findItem(1).isVisible());
-        shadowOf(pm).clickMenuItem(1);
-        assertEquals("System head must be from 0.1 to 10000.",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    public void emptyBadOrZeroHeadShowsTheErrorItemAndItsMessage() {
+        String[][] cases = {{"", "System head is empty: enter a number from 0.1 to 10000."},
+                {"abc", "System head is not a number: enter a number from 0.1 to 10000."},
+                {"0", "System head must be from 0.1 to 10000."}};
+        for (String[] c : cases) {
+            enter("2", c[0]);
+            TestSupport.idle();
+            assertTrue(c[0], shadowOf(pm).getOptionsMenu().findItem(1).isVisible());
+            shadowOf(pm).clickMenuItem(1);
+            assertEquals(c[1], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        }
     }
 }
