@@ -19,8 +19,8 @@ final class DefaultInputsTextWatcher implements TextWatcher {
     }
 
     /**
-     * Every text change in any of the four inputs, including changes made from code, runs a full
-     * recalculate.
+     * Every text change in any of the four inputs, including changes made from code, runs
+     * saveSettings.
      */
     @Override
     public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {

@@ -14,7 +14,7 @@ final class FlowrateSpinnerTwoListener implements AdapterView.OnItemSelectedList
     @Override
     public void onItemSelected(AdapterView<?> adapter, View v, int position, long id) {
         // The activity is read before the fragment call and is null if the fragment is detached.
-        // recalculate receives it unchanged.
+        // calculate receives it unchanged.
         FragmentActivity activity = fragment.getActivity();
         fragment.g();
         Blowpipe_calculate_flowrate_standalone.calculate(activity);
