@@ -3,16 +3,20 @@ package com.valnedex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.vending.billing.IInAppBillingService;
 import com.valnedex.blowpipelite.Blowpipe_main;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +25,47 @@ import java.util.List;
 public final class TestSupport {
     private TestSupport() {}
 
+    /** The store's billing stand-in, noting the thread that queries the inventory. */
+    public static class Store extends IInAppBillingService.StandIn {
+        public volatile Thread queryThread;
+
+        @Override
+        public synchronized Bundle getPurchases(int v, String pkg, String type, String token) {
+            queryThread = Thread.currentThread();
+            return super.getPurchases(v, pkg, type, token);
+        }
+    }
+
+    /** Binds the store for the billing service's intent, as the host's store is bound on a phone. */
+    public static <T extends Store> T bind(T store) {
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND")
+                .setPackage("com.android.vending");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                bind, new ComponentName("com.android.vending", "InAppBillingService"), store);
+        return store;
+    }
+
     /** Starts the launcher screen through its whole onCreate, with its menu page built. */
     public static Blowpipe_main startMain() {
+        return startMain(null);
+    }
+
+    /** Starts the launcher; with a store, waits for the inventory query and delivers its answer. */
+    public static Blowpipe_main startMain(Store store) {
         Blowpipe_main main = Robolectric.buildActivity(Blowpipe_main.class).setup().get();
+        try {
+            long end = System.currentTimeMillis() + 5000;
+            while (store != null && store.queryThread == null && System.currentTimeMillis() < end) {
+                idle();
+                Thread.sleep(10);
+            }
+            if (store != null) {
+                if (store.queryThread == null) throw new AssertionError("inventory not queried");
+                store.queryThread.join(5000);
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         idle();
         return main;
     }

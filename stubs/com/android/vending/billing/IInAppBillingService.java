@@ -1,7 +1,7 @@
 /*
  * Stand-in for the store's in-app billing service (billing API 3), which is a host service these
- * machines lack. Only the calls IabHelper makes are declared. The app never gets a binding to it
- * on its own: a test registers a StandIn for the service's bind intent.
+ * machines lack. Only the calls IabHelper makes are declared. The start (Launcher) and the tests
+ * bind a StandIn for the service's bind intent, doing the host's part.
  */
 package com.android.vending.billing;
 

@@ -15,8 +15,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app under Robolectric (mvn test -Dtest=Launcher), prints the texts its main screen
- * shows and saves a picture of it to target/blowpipe_main.png. Not part of the test suite.
+ * Starts the app under Robolectric (mvn test -Dtest=Launcher), with the store's billing stand-in
+ * bound as the host's store would be, prints the texts its main screen shows and saves a picture
+ * of it to target/blowpipe_main.png. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,7 +25,7 @@ import java.io.FileOutputStream;
 public class Launcher {
     @Test
     public void start() throws Exception {
-        Blowpipe_main main = TestSupport.startMain();
+        Blowpipe_main main = TestSupport.startMain(TestSupport.bind(new TestSupport.Store()));
         View root = main.getWindow().getDecorView();
         for (String text : TestSupport.texts(root)) System.out.println(text);
 

@@ -2,16 +2,13 @@ package com.valnedex.blowpipelite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
@@ -20,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.vending.billing.IInAppBillingService;
+import com.valnedex.TestSupport;
 import com.valnedex.billing.IabHelper;
 import com.valnedex.billing.IabResult;
 import com.valnedex.billing.Purchase;
@@ -35,9 +32,7 @@ import java.util.Base64;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,16 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class UpgradeTest {
     private static final String SKU = "blowpipe_lite_upgrade";
 
-    /** The stand-in, noting the inventory query's thread and the buy requests. */
-    static final class Store extends IInAppBillingService.StandIn {
-        volatile Thread queryThread;
+    /** The stand-in, noting the buy requests too. */
+    static final class Store extends TestSupport.Store {
         volatile int buyRequests;
-
-        @Override
-        public synchronized Bundle getPurchases(int v, String pkg, String type, String token) {
-            queryThread = Thread.currentThread();
-            return super.getPurchases(v, pkg, type, token);
-        }
 
         @Override
         public Bundle getBuyIntent(int v, String pkg, String sku, String type, String payload) {
@@ -69,30 +57,6 @@ public class UpgradeTest {
         SG1.fullVersion = false;
         Blowpipe_main.billingError = "";
         Blowpipe_main.billingBusy = false;
-    }
-
-    private static Store bind(Store store) {
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND")
-                .setPackage("com.android.vending");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                bind, new ComponentName("com.android.vending", "InAppBillingService"), store);
-        return store;
-    }
-
-    /** Starts the app; with a store, waits for the inventory query and delivers its answer. */
-    private static Blowpipe_main start(Store store) throws InterruptedException {
-        Blowpipe_main activity = Robolectric.buildActivity(Blowpipe_main.class).setup().get();
-        long end = System.currentTimeMillis() + 5000;
-        while (store != null && store.queryThread == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        if (store != null) {
-            assertNotNull("inventory queried", store.queryThread);
-            store.queryThread.join(5000);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     /** Taps the menu's upgrade item and returns the dialog shown last. */
@@ -127,8 +91,8 @@ public class UpgradeTest {
 
     @Test
     public void unpaidUserIsOfferedUpgradeAndStoreRefusalIsShown() throws Exception {
-        Store store = bind(new Store());
-        Blowpipe_main activity = start(store);
+        Store store = TestSupport.bind(new Store());
+        Blowpipe_main activity = TestSupport.startMain(store);
         assertEquals("Blowpipe Lite", activity.getActionBar().getTitle().toString());
         assertFalse(SG1.fullVersion);
 
@@ -149,7 +113,7 @@ public class UpgradeTest {
 
     @Test
     public void failedSetupMakesUpgradeShowTheSetupError() throws Exception {
-        Blowpipe_main activity = start(null);
+        Blowpipe_main activity = TestSupport.startMain();
         String shown = text(tapUpgrade(activity));
         assertTrue(shown, shown.contains("There has been an error initiating in-app billing (error: Billing service unavailable"));
     }
@@ -163,11 +127,11 @@ public class UpgradeTest {
         Signature signer = Signature.getInstance("SHA1withRSA");
         signer.initSign(keys.getPrivate());
         signer.update(data.getBytes(StandardCharsets.UTF_8));
-        Store store = bind(new Store());
+        Store store = TestSupport.bind(new Store());
         store.addPurchase(SKU, data, Base64.getEncoder().encodeToString(signer.sign()));
 
         // The app's placeholder key verifies nothing: -1003, still Lite.
-        Blowpipe_main activity = start(store);
+        Blowpipe_main activity = TestSupport.startMain(store);
         String shown = text(ShadowDialog.getLatestDialog());
         assertTrue(shown, shown.contains("error acquiring available upgrades (error: ")
                 && shown.contains("-1003:Purchase signature verification failed"));
