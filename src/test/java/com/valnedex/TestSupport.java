@@ -53,16 +53,14 @@ public final class TestSupport {
     /** Starts the launcher; with a store, waits for the inventory query and delivers its answer. */
     public static Blowpipe_main startMain(Store store) {
         Blowpipe_main main = Robolectric.buildActivity(Blowpipe_main.class).setup().get();
-        try {
+        if (store != null) try {
             long end = System.currentTimeMillis() + 5000;
-            while (store != null && store.queryThread == null && System.currentTimeMillis() < end) {
+            while (store.queryThread == null && System.currentTimeMillis() < end) {
                 idle();
                 Thread.sleep(10);
             }
-            if (store != null) {
-                if (store.queryThread == null) throw new AssertionError("inventory not queried");
-                store.queryThread.join(5000);
-            }
+            if (store.queryThread == null) throw new AssertionError("inventory not queried");
+            store.queryThread.join(5000);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
