@@ -157,38 +157,38 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
                 SG1.errorMessage = "";
                 inputValid = true;
                 android.support.v4.app.a.a(activity);
-                // Failures while formatting fluid properties are ignored, so those fields keep
-                // their previous text.
-                try {
-                    if (!inputValid) {
-                        densityResult.setText("");
-                        specificHeatResult.setText("");
-                        dynamicViscosityResult.setText("");
-                        kinematicViscosityResult.setText("");
-                    } else {
-                        densityResult.setText(SG1.format(resultValue / BP.densityUnitFactors[SG1.unitMode], 1)
-                                + " " + BP.densityUnitLabels[SG1.unitMode]);
-                        specificHeatResult.setText(SG1.format(
-                                BP.getSpecificHeat(BP.standaloneFluidType, BP.standaloneFluidState)
-                                        / BP.specificHeatUnitFactors[SG1.unitMode], 3)
-                                + " " + BP.specificHeatUnitLabels[SG1.unitMode]);
-                        dynamicViscosityResult.setText(SG1.format(
-                                BP.getViscosity(BP.standaloneFluidType, BP.standaloneFluidState)
-                                        / BP.viscosityUnitFactors[SG1.unitMode],
-                                BP.viscosityDecimals[SG1.unitMode])
-                                + " " + BP.viscosityUnitLabels[SG1.unitMode]);
-                        // Kinematic viscosity is dynamic viscosity divided by density/1000; for
-                        // example, 1.0 over 1000/1000 gives 1.0 before the unit factor.
-                        kinematicViscosityResult.setText(SG1.format(
-                                BP.getViscosity(BP.standaloneFluidType, BP.standaloneFluidState)
-                                        / (resultValue / 1000.0)
-                                        / BP.kinematicViscosityUnitFactors[SG1.unitMode],
-                                BP.kinematicViscosityDecimals[SG1.unitMode])
-                                + " " + BP.kinematicViscosityUnitLabels[SG1.unitMode]);
-                    }
-                } catch (Exception ex) {
-                    // do nothing
+            }
+            // Failures while formatting fluid properties are ignored, so those fields keep
+            // their previous text.
+            try {
+                if (!inputValid) {
+                    densityResult.setText("");
+                    specificHeatResult.setText("");
+                    dynamicViscosityResult.setText("");
+                    kinematicViscosityResult.setText("");
+                } else {
+                    densityResult.setText(SG1.format(resultValue / BP.densityUnitFactors[SG1.unitMode], 1)
+                            + " " + BP.densityUnitLabels[SG1.unitMode]);
+                    specificHeatResult.setText(SG1.format(
+                            BP.getSpecificHeat(BP.standaloneFluidType, BP.standaloneFluidState)
+                                    / BP.specificHeatUnitFactors[SG1.unitMode], 3)
+                            + " " + BP.specificHeatUnitLabels[SG1.unitMode]);
+                    dynamicViscosityResult.setText(SG1.format(
+                            BP.getViscosity(BP.standaloneFluidType, BP.standaloneFluidState)
+                                    / BP.viscosityUnitFactors[SG1.unitMode],
+                            BP.viscosityDecimals[SG1.unitMode])
+                            + " " + BP.viscosityUnitLabels[SG1.unitMode]);
+                    // Kinematic viscosity is dynamic viscosity divided by density/1000; for
+                    // example, 1.0 over 1000/1000 gives 1.0 before the unit factor.
+                    kinematicViscosityResult.setText(SG1.format(
+                            BP.getViscosity(BP.standaloneFluidType, BP.standaloneFluidState)
+                                    / (resultValue / 1000.0)
+                                    / BP.kinematicViscosityUnitFactors[SG1.unitMode],
+                            BP.kinematicViscosityDecimals[SG1.unitMode])
+                            + " " + BP.kinematicViscosityUnitLabels[SG1.unitMode]);
                 }
+            } catch (Exception ex) {
+                // do nothing
             }
         }
     }

@@ -170,8 +170,8 @@ public class Blowpipe_limit extends AppCompatActivity {
 			}
 		} else {
 			// capacityAdapter must already exist; it is only created in the branch above.
-			capacityAdapter.notifyDataSetChanged();
 			BP.capacityRows.clear();
+			capacityAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -156,8 +156,8 @@ public class Blowpipe_list
             // of 1920 the row starts 864 pixels down.
             detailList.setSelectionFromTop(position, (int) (BP.screenHeight * 0.45));
         } else {
-            detailAdapter.notifyDataSetChanged();
             BP.detailData.clear();
+            detailAdapter.notifyDataSetChanged();
         }
     }
 

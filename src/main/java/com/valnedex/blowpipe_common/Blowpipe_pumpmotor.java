@@ -200,14 +200,24 @@ public class Blowpipe_pumpmotor
 
             }
         } else {
-            // Hiding the results clears these fields but leaves the six current fields as they
-            // were.
             flowrateOutputField.setText("");
             headDisplayField.setText("");
             densityField.setText("");
             motorPowerField.setText("");
             motorSizeValueField.setText("");
             motorSizeLabel.setText("Motor size");
+            // As above, a failure is swallowed: the current fields are null until their page is
+            // built.
+            try {
+                singleCurrentField.setText("");
+                singleStartField.setText("");
+                singleRunField.setText("");
+                threeCurrentField.setText("");
+                threeStartField.setText("");
+                threeRunField.setText("");
+            } catch (Exception e) {
+
+            }
         }
     }
 

@@ -118,7 +118,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             double heatCapacityRate = massFlow * specificHeat * 1000.0;
             double circumference = Math.PI * outerDiameter;
             double segmentTemperature = fluidTemperature;
-            for (int i = 1; i <= segmentCount; i++) {
+            for (int i = 1; i <= segmentCount && segmentTemperature != PipeTables.airTemperature; i++) {
                 // Nested assignment: heatLoss gets the per-segment loss, and the coefficient is
                 // that loss divided by (ΔT × circumference). The coefficient therefore already
                 // includes surfaceFactor and the 5 m length. Math.abs keeps the base of the 0.25
@@ -251,7 +251,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             double installationFactor = PipeTables.getSizeFactor(PipeTables.surfaceType, pipeDiameter);
             double wallResistance = innerDiameter / (2.0 * pipeConductivity) * wallLogRatio;
             double heatCapacityRate = massFlow * specificHeat * 1000.0;
-            double circumference = Math.PI * pipeDiameter;
+            double circumference = Math.PI * innerDiameter;
             double totalChange = 0.0;
             double totalHeat = 0.0;
             for (int i = 1; i <= segmentCount; i++) {
@@ -264,7 +264,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                     double meanTemperature = (pipeSurfaceTemperature + surfaceTemperature) / 2.0;
                     thermalConductivity = PipeTables.getResistanceValue(
                             PipeTables.insulationType, "k", fluidTemperature, meanTemperature);
-                    double insulationResistance = pipeDiameter / (2.0 * thermalConductivity) * insulationLogRatio;
+                    double insulationResistance = innerDiameter / (2.0 * thermalConductivity) * insulationLogRatio;
                     heatTransferCoefficient = 1.0 / (insulationResistance + wallResistance + surfaceResistance);
                     // Java evaluates the left operand of the outer "+" first, so
                     // surfaceTemperature is already the new insulation surface value when the
@@ -312,7 +312,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             kValueLabel.setText("Pipe k-value");
 
             heatDirectionLabel.setText("");
-            temperatureChangeLabel.setText("Heat gain to pipe");
+            temperatureChangeLabel.setText("Temperature change");
 
         } else {
             // Display results for coefficient, k-value,

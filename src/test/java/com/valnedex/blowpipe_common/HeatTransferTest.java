@@ -14,6 +14,7 @@ import android.app.Activity;
 
 import com.valnedex.TestSupport;
 import com.valnedex.common.sg1.SG1;
+import com.valnedex.common.sg3.PipeTables;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,24 @@ public class HeatTransferTest {
         assertEquals("0.180 W/m·K", text(kValueField));
         assertTrue(number(coefficientField) > 0);
         assertTrue(number(surfaceTempField) < 80);
+
+        type(insulationThicknessField, "100");
+        assertEquals(heatLoss, 0.5 * 4200 * temperatureChange, heatLoss * 0.02); // the water's drop carries the loss
+        // U is per m² of bore, and thick insulation, referred to the bore too, carries nearly all its resistance
+        double bore = PipeTables.innerDiameters[PipeTables.flowIndex] / 1000;
+        double od = bore + PipeTables.wallThicknesses[PipeTables.flowIndex] / 500;
+        assertEquals(1, heatTransferCoefficient * bore / (2 * thermalConductivity) * Math.log((od + 0.2) / od), 0.06);
+    }
+
+    @Test
+    public void insulationAboveItsTablesLastTemperatureKeepsItsKValue() {
+        Activity screen = open("Steel, medium", "120", "20");
+        tab(screen, R.id.tabs, 0);
+        type(airTemperatureField, "100");
+        tab(screen, R.id.tabs, 1);
+        select(insulationSpinner, "Phenolic foam"); // 0.025 W/m·K at 100 °C, rated to 120 °C
+        type(insulationThicknessField, "25");
+        assertTrue(text(kValueField), number(kValueField) >= 0.025);
     }
 
     @Test

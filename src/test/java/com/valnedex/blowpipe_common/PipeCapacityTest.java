@@ -81,6 +81,7 @@ public class PipeCapacityTest {
         Blowpipe_limit.tempDiffEdit.setText("10");
         assertEquals(flow * 4.184 * 10, col(row(4), 2), 0.01 * flow * 41.84);
         Blowpipe_limit.tempDiffEdit.setText("101");
+        assertEquals(0, Blowpipe_limit.capacityList.getCount()); // rows go before the list is told
         assertError("Temperature difference must be from 1 to 100.");
         Blowpipe_limit.tempDiffEdit.setText("10");
         Blowpipe_limit.limitValueEdit.setText("0");

@@ -85,6 +85,8 @@ public class SelectFromListTest {
         assertTrue(TestSupport.texts(head.getAdapter().getView(1, null, head)).contains("(ft/s)"));
         assertEquals(4, TestSupport.texts(items.getAdapter().getView(0, null, items)).size());
         SG1.unitMode = 0;
+        Blowpipe_list.flowrateField.setText("");
+        assertEquals(0, items.getCount()); // rows go before the list is told
     }
 
     @Test

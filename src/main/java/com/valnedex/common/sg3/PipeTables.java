@@ -597,9 +597,9 @@ public final class PipeTables {
         str = SG1.mid("5/16  3/8  1/2  5/8  3/4 ", i, 5);
       } else {
         // Trims trailing zeros, so 2.00 becomes 2 and 1.50 becomes 1.5.
-        str = str.replaceAll(".00", "").replaceAll(".50", ".5");
+        str = str.replace(".00", "").replace(".50", ".5");
         if (SG1.findPosition(str, ".0") != 0) {
-          str = str.replaceAll(".0", "");
+          str = str.replace(".0", "");
         }
       }
       switch (labelType) {
@@ -699,10 +699,11 @@ public final class PipeTables {
       if (insideDia <= 10.0) {
         result = SG1.parseNumber(SG1.mid(therm[lnTableAlt], 1, 5).trim());
       } else {
-        // Find the first tabulated temperature above insulThick and interpolate linearly
+        // Find the first tabulated temperature above insulThick, or the entry's last one, and
+        // interpolate linearly
         for (i = 1; i <= 7; ++i) {
           firstX = SG1.parseNumber(SG1.mid("10    50    100   150   200   300   400   ", i * 6 - 5, 5).trim());
-          if (firstX > insulThick) {
+          if (firstX > insulThick || i * 6 > therm[lnTableAlt].length()) {
             break;
           }
         }
