@@ -346,7 +346,7 @@ public final class BP {
         summaryData.clear();
         detailData.clear();
         summaryData.add(row(LIST_KEYS, "", "Size", "Bore", "Drop", "Velocity", ""));
-        summaryData.add(row(LIST_KEYS, "", "(" + PipeTables.roughnessUnits[us] + ")", "(" + PipeTables.roughnessUnits[us] + ")",
+        summaryData.add(row(LIST_KEYS, "", "(" + PipeTables.diameterUnits[us] + ")", "(" + PipeTables.diameterUnits[us] + ")",
                 "(" + pressureDropUnits[unitIndex] + ")", "(" + velocityUnits[us] + ")", ""));
         int selected = -1;
         for (int r = 1; r <= PipeTables.tableRowCount; r++) {
@@ -400,7 +400,7 @@ public final class BP {
         capacityRows.clear();
         resultRows.add(row(CAPACITY_KEYS, "", "Size", "Bore", capacityMode == 1 ? "Flowrate" : "Heat load",
                 limitMode == 1 ? "Velocity" : "Drop", ""));
-        resultRows.add(row(CAPACITY_KEYS, "", "(" + PipeTables.roughnessUnits[us] + ")", "(" + PipeTables.roughnessUnits[us] + ")",
+        resultRows.add(row(CAPACITY_KEYS, "", "(" + PipeTables.diameterUnits[us] + ")", "(" + PipeTables.diameterUnits[us] + ")",
                 "(" + (capacityMode == 1 ? flowrateUnits[flowrateUnitIndex] : heatUnits[us]) + ")",
                 "(" + (limitMode == 1 ? velocityUnits[us] : pressureUnits[unitIndex]) + ")", ""));
         int position = 0;
@@ -435,7 +435,7 @@ public final class BP {
         PipeTables.loadTableSection(row);
         density = getDensity(type, condition);
         viscosity = getViscosity(type, condition);
-        roughness = PipeTables.getPipeProperty(PipeTables.fittingTypeByRow[row], "rough");
+        roughness = PipeTables.getPipeProperty(PipeTables.materialByRow[row], "rough");
     }
 
     private static String sizeLabel(int r) {
@@ -444,7 +444,7 @@ public final class BP {
 
     private static String boreLabel(int r) {
         int us = SG1.unitMode;
-        return SG1.formatNumber(PipeTables.innerDiameters[r] / PipeTables.areaFactors[us], PipeTables.decimalPlaces[us] + 2);
+        return SG1.formatNumber(PipeTables.innerDiameters[r] / PipeTables.thicknessFactors[us], PipeTables.decimalPlaces[us] + 2);
     }
 
     /** A value with the unit's decimals, or more so that at least three figures show. */
@@ -577,11 +577,11 @@ public final class BP {
         PipeTables.pipeLength = keep("pipeLength", PipeTables.pipeLength);
         PipeTables.initialTemp = keep("initialTemp", PipeTables.initialTemp);
         PipeTables.finalTemp = keep("finalTemp", PipeTables.finalTemp);
-        PipeTables.selectedSize = keep("selectedSize", PipeTables.selectedSize);
-        PipeTables.selectedMaterial = keep("selectedMaterial", PipeTables.selectedMaterial);
-        PipeTables.selectedInsulation = keep("selectedInsulation", PipeTables.selectedInsulation);
+        PipeTables.expansionMaterial = keep("selectedSize", PipeTables.expansionMaterial);
+        PipeTables.selectedPipeRow = keep("selectedMaterial", PipeTables.selectedPipeRow);
+        PipeTables.weightSizeIndex = keep("selectedInsulation", PipeTables.weightSizeIndex);
         PipeTables.pipeId = keep("pipeId", PipeTables.pipeId);
-        PipeTables.flowIndex = keep("flowIndex", PipeTables.flowIndex);
+        PipeTables.sizeIndex = keep("flowIndex", PipeTables.sizeIndex);
         PipeTables.surfaceType = keep("surfaceType", PipeTables.surfaceType);
         PipeTables.airCondition = keep("airCondition", PipeTables.airCondition);
         PipeTables.insulationType = keep("insulationType", PipeTables.insulationType);
@@ -669,11 +669,11 @@ public final class BP {
         PipeTables.pipeLength = 10.0;
         PipeTables.initialTemp = 10.0;
         PipeTables.finalTemp = 80.0;
-        PipeTables.selectedSize = 1;
-        PipeTables.selectedMaterial = firstRow;
-        PipeTables.selectedInsulation = 1;
+        PipeTables.expansionMaterial = 1;
+        PipeTables.selectedPipeRow = firstRow;
+        PipeTables.weightSizeIndex = 1;
         PipeTables.pipeId = firstRow;
-        PipeTables.flowIndex = 1;
+        PipeTables.sizeIndex = 1;
         PipeTables.surfaceType = 1;
         PipeTables.airCondition = 1;
         PipeTables.insulationType = 1;

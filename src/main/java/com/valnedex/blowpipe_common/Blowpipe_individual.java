@@ -103,7 +103,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 	static void showInputs(Context thisContext) {
 		flowrateLabel.setText("Flowrate (" + BP.flowrateUnits[BP.flowrateUnitIndex] + ")");
 		flowrateEdit.setText(SG1.formatValue(BP.flowrateValue, BP.flowrateDecimals[BP.flowrateUnitIndex]));
-		diaLabel.setText("Nominal dia (" + PipeTables.roughnessUnits[SG1.unitMode] + ")");
+		diaLabel.setText("Nominal dia (" + PipeTables.diameterUnits[SG1.unitMode] + ")");
 		typeSpinner.setSelection(BP.typeIndex - 1);
 		conditionSpinner.setSelection(BP.conditionIndex - 1);
 		PipeTables.loadTableSection(BP.selectedTable);
@@ -116,7 +116,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 		if(hasResults) {
 			BP.viscosity = BP.viscosityFor(BP.typeIndex, BP.conditionIndex);
 			BP.density = BP.densityFor(BP.typeIndex, BP.conditionIndex);
-			BP.roughness = PipeTables.getPipeProperty(PipeTables.fittingTypeByRow[BP.selectedTable], "rough");
+			BP.roughness = PipeTables.getPipeProperty(PipeTables.materialByRow[BP.selectedTable], "rough");
 			// Circular area π/4·d²; for example d = 0.1 gives 0.007854, in the square of d's unit.
 			BP.flowArea = 0.7853981633974483 * Math.pow(BP.internalDiameter, 2.0);
 			BP.calculate(BP.internalDiameter, BP.flowrateValue, BP.flowArea, BP.density, BP.viscosity, BP.roughness);
@@ -129,7 +129,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 				BP.pressureDecimals[BP.unitIndex]) + " " + BP.pressureUnits[BP.unitIndex]);
 			velocityText.setText(SG1.formatValue(BP.velocity / BP.velocityFactors[SG1.unitMode], 1)
 				+ " " + BP.velocityUnits[SG1.unitMode]);
-			equivLengthText.setText(SG1.formatValue(BP.equivLength / PipeTables.diameterFactors[SG1.unitMode], 2) + " "
+			equivLengthText.setText(SG1.formatValue(BP.equivLength / PipeTables.lengthFactors[SG1.unitMode], 2) + " "
 				+ PipeTables.lengthUnits[SG1.unitMode]);
 			reynoldsText.setText(SG1.formatValue(SG1.roundTo(BP.reynoldsNumber, -2), 0));
 			frictionFactorText.setText(SG1.formatValue(BP.frictionFactor, 4));

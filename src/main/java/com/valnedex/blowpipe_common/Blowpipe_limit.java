@@ -95,7 +95,7 @@ public class Blowpipe_limit extends AppCompatActivity {
 				PipeTables.innerDiameters[row]);
 			String withGap = sizeLine + "\n\n";
 			String withLength = withGap + "Equiv length:  "
-				+ SG1.formatValue(BP.equivLength / PipeTables.diameterFactors[SG1.unitMode], 2)
+				+ SG1.formatValue(BP.equivLength / PipeTables.lengthFactors[SG1.unitMode], 2)
 				+ PipeTables.lengthUnits[SG1.unitMode] + "\n";
 			String withReynolds = withLength + "Reynolds no: " + SG1.formatValue(SG1.roundTo(BP.reynoldsNumber, -2), 0) + "\n";
 			String withFriction = withReynolds + "Friction factor:  " + SG1.formatValue(BP.frictionFactor, 4) + "\n";

@@ -79,7 +79,7 @@ public class Blowpipe_list
             String text = "" + PipeTables.formatSizeLabel(21, PipeTables.tableValues[0][index], PipeTables.innerDiameters[index]);
             text = text + "\n\n";
             text = text + "Equiv length:  "
-                    + SG1.formatNumber(BP.equivLength / PipeTables.diameterFactors[SG1.unitMode], 2)
+                    + SG1.formatNumber(BP.equivLength / PipeTables.lengthFactors[SG1.unitMode], 2)
                     + PipeTables.lengthUnits[SG1.unitMode] + "\n";
             text = text + "Reynolds no: " + SG1.formatNumber(SG1.roundTo(BP.reynoldsNumber, -2), 0) + "\n";
             text = text + "Friction factor:  " + SG1.formatNumber(BP.frictionFactor, 4) + "\n";

@@ -18,8 +18,8 @@ final class HeatLossSecondSpinnerListener implements android.widget.AdapterView.
 		if (Silverg3_heat_loss.validateInputs(page.h()))
 		{
 			Silverg3_heat_loss.calculateHeatTransfer(PipeTables.fluidTemperature,
-					PipeTables.innerDiameters[PipeTables.flowIndex],
-					PipeTables.wallThicknesses[PipeTables.flowIndex]);
+					PipeTables.innerDiameters[PipeTables.sizeIndex],
+					PipeTables.wallThicknesses[PipeTables.sizeIndex]);
 			page.g();
 			Silverg3_heat_loss.showResults(false);
 		}

@@ -29,8 +29,8 @@ final class HeatLossSecondTextWatcher implements android.text.TextWatcher
 		{
 			// flowIndex must lie within both table arrays, or this lookup throws.
 			Silverg3_heat_loss.calculateHeatTransfer(PipeTables.fluidTemperature,
-					PipeTables.innerDiameters[PipeTables.flowIndex],
-					PipeTables.wallThicknesses[PipeTables.flowIndex]);
+					PipeTables.innerDiameters[PipeTables.sizeIndex],
+					PipeTables.wallThicknesses[PipeTables.sizeIndex]);
 			page.g();
 			Silverg3_heat_loss.showResults(false);
 		}

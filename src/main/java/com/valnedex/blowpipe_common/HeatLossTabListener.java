@@ -25,8 +25,8 @@ final class HeatLossTabListener implements android.support.design.widget.bu
 			if (Silverg3_heat_loss.validateInputs(heatLoss))
 			{
 				Silverg3_heat_loss.calculateHeatTransfer(PipeTables.fluidTemperature,
-						PipeTables.innerDiameters[PipeTables.flowIndex],
-						PipeTables.wallThicknesses[PipeTables.flowIndex]);
+						PipeTables.innerDiameters[PipeTables.sizeIndex],
+						PipeTables.wallThicknesses[PipeTables.sizeIndex]);
 				heatLoss.getBaseContext();
 				Silverg3_heat_loss.showResults(false);
 				break;

@@ -94,7 +94,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         // The pipe is modelled in whole 5 m segments, rounded up. For example, 12 m gives 3
         // segments covering 15 m; the totals are scaled back afterwards.
         double segmentCount = Math.ceil(PipeTables.pipeLength * 1.0 / 5.0);
-        int iPipeType = PipeTables.getFittingMultiplier(PipeTables.pipeId);
+        int iPipeType = PipeTables.getPipeType(PipeTables.pipeId);
         double flow = PipeTables.flowrate;
         double massFlow = BP.toMassFlowrate(0, BP.convertFlowrate(BP.flowrateUnitIndex, flow, 1000.0), 1000.0);
         double specificHeat = FluidLabels.getDensity("shc");
@@ -106,9 +106,9 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             // No insulation, pipe wall not modelled: radiation and natural convection from the pipe surface
             double outerDiameter = (2.0 * wallThicknessMm + boreMm) * 0.001;
             double emissivity = PipeTables.getPipeProperty(
-                    PipeTables.fittingTypeByRow[PipeTables.pipeId], "e");
-            double surfaceFactor = PipeTables.getSizeFactor(PipeTables.surfaceType, outerDiameter)
-                    * PipeTables.getFittingLossFactor(PipeTables.airCondition, 0.0, 2);
+                    PipeTables.materialByRow[PipeTables.pipeId], "e");
+            double surfaceFactor = PipeTables.getInstallationFactor(PipeTables.surfaceType, outerDiameter)
+                    * PipeTables.getSurfaceCoefficient(PipeTables.airCondition, 0.0, 2);
             double totalHeat = 0.0;
             double totalChange = 0.0;
             // Stefan–Boltzmann constant times emissivity. Radiation uses absolute temperatures,
@@ -150,16 +150,16 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         } else if (PipeTables.insulationThickness == 0.0 && iPipeType == 3) {
             // No insulation, pipe wall conductivity known
             pipeConductivity = PipeTables.getPipeProperty(
-                    PipeTables.fittingTypeByRow[PipeTables.pipeId], "k");
+                    PipeTables.materialByRow[PipeTables.pipeId], "k");
             double innerDiameter = 0.001 * boreMm;
             double outerDiameter = innerDiameter + 2.0 * wallThicknessMm * 0.001;
             // Wall resistance is referred to the inner diameter, and so is the surface term on the
             // next line, so the coefficient applies per unit of bore area.
             double wallResistance = innerDiameter / (2.0 * pipeConductivity)
                     * Math.log(outerDiameter / innerDiameter);
-            double surfaceCoefficient = PipeTables.getFittingLossFactor(PipeTables.airCondition, 0.0, 1);
+            double surfaceCoefficient = PipeTables.getSurfaceCoefficient(PipeTables.airCondition, 0.0, 1);
             heatTransferCoefficient = 1.0 / (wallResistance + innerDiameter / (surfaceCoefficient * outerDiameter));
-            double installationFactor = PipeTables.getSizeFactor(PipeTables.surfaceType, innerDiameter);
+            double installationFactor = PipeTables.getInstallationFactor(PipeTables.surfaceType, innerDiameter);
             double totalHeat = 0.0;
             double totalChange = 0.0;
             double heatCapacityRate = massFlow * specificHeat * 1000.0;
@@ -183,16 +183,16 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             temperatureChange = PipeTables.pipeLength * totalChange / (5.0 * segmentCount);
         } else if (PipeTables.insulationThickness != 0.0 && iPipeType != 3) {
             // Insulation present
-            double insulationEmissivity = PipeTables.getResistanceValue(
+            double insulationEmissivity = PipeTables.getInsulationProperty(
                     PipeTables.insulationType, "e", 0.0, 0.0);
-            double surfaceCoefficient = PipeTables.getFittingLossFactor(
+            double surfaceCoefficient = PipeTables.getSurfaceCoefficient(
                     PipeTables.airCondition, insulationEmissivity, 1);
             double pipeDiameter = (2.0 * wallThicknessMm + boreMm) * 0.001;
             double insulatedDiameter = 2.0 * PipeTables.insulationThickness * 0.001 + pipeDiameter;
             double logRatio = Math.log(insulatedDiameter / pipeDiameter);
             double surfaceResistance = pipeDiameter / (surfaceCoefficient * insulatedDiameter);
             double surfaceFactor = surfaceCoefficient * Math.PI * insulatedDiameter;
-            double installationFactor = PipeTables.getSizeFactor(PipeTables.surfaceType, pipeDiameter);
+            double installationFactor = PipeTables.getInstallationFactor(PipeTables.surfaceType, pipeDiameter);
             double heatCapacityRate = massFlow * specificHeat * 1000.0;
             double circumference = Math.PI * pipeDiameter;
             double totalChange = 0.0;
@@ -204,7 +204,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                 // Two passes to refine the insulation k-value at the mean insulation temperature
                 for (int iPass = 1; iPass <= 2; iPass++) {
                     double meanTemperature = (surfaceTemperature + fluidTemperature) / 2.0;
-                    thermalConductivity = PipeTables.getResistanceValue(
+                    thermalConductivity = PipeTables.getInsulationProperty(
                             PipeTables.insulationType, "k", fluidTemperature, meanTemperature);
                     heatTransferCoefficient = 1.0 / (pipeDiameter / (2.0 * thermalConductivity) * logRatio
                             + surfaceResistance);
@@ -236,10 +236,10 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         } else {
             // Insulation present and pipe wall conductivity known
             pipeConductivity = PipeTables.getPipeProperty(
-                    PipeTables.fittingTypeByRow[PipeTables.pipeId], "k");
-            double insulationEmissivity = PipeTables.getResistanceValue(
+                    PipeTables.materialByRow[PipeTables.pipeId], "k");
+            double insulationEmissivity = PipeTables.getInsulationProperty(
                     PipeTables.insulationType, "e", 0.0, 0.0);
-            double surfaceCoefficient = PipeTables.getFittingLossFactor(
+            double surfaceCoefficient = PipeTables.getSurfaceCoefficient(
                     PipeTables.airCondition, insulationEmissivity, 1);
             double innerDiameter = boreMm * 0.001;
             double pipeDiameter = innerDiameter + 2.0 * wallThicknessMm * 0.001;
@@ -248,7 +248,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             double wallLogRatio = Math.log(pipeDiameter / innerDiameter);
             double surfaceResistance = innerDiameter / (surfaceCoefficient * insulatedDiameter);
             double surfaceFactor = surfaceCoefficient * Math.PI * insulatedDiameter;
-            double installationFactor = PipeTables.getSizeFactor(PipeTables.surfaceType, pipeDiameter);
+            double installationFactor = PipeTables.getInstallationFactor(PipeTables.surfaceType, pipeDiameter);
             double wallResistance = innerDiameter / (2.0 * pipeConductivity) * wallLogRatio;
             double heatCapacityRate = massFlow * specificHeat * 1000.0;
             double circumference = Math.PI * innerDiameter;
@@ -262,7 +262,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                 // Two passes to refine the insulation k-value at the mean insulation temperature
                 for (int iPass = 1; iPass <= 2; iPass++) {
                     double meanTemperature = (pipeSurfaceTemperature + surfaceTemperature) / 2.0;
-                    thermalConductivity = PipeTables.getResistanceValue(
+                    thermalConductivity = PipeTables.getInsulationProperty(
                             PipeTables.insulationType, "k", fluidTemperature, meanTemperature);
                     double insulationResistance = innerDiameter / (2.0 * thermalConductivity) * insulationLogRatio;
                     heatTransferCoefficient = 1.0 / (insulationResistance + wallResistance + surfaceResistance);
@@ -318,7 +318,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             // Display results for coefficient, k-value,
             // surface temp, heat loss, heat direction, temperature change
 
-            int iPipeType = PipeTables.getFittingMultiplier(PipeTables.pipeId);
+            int iPipeType = PipeTables.getPipeType(PipeTables.pipeId);
 
             // No insulation, pipe wall not modelled
             if ((PipeTables.insulationThickness == 0) && (iPipeType != 3)) {
@@ -444,7 +444,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             dCurrentQ = PipeTables.tableValues[0]
                 [Math.max(1, flowSpinner.getSelectedItemPosition() + 1)];
         } else {
-            dCurrentQ = PipeTables.tableValues[0][PipeTables.flowIndex];
+            dCurrentQ = PipeTables.tableValues[0][PipeTables.sizeIndex];
         }
 
         ArrayList<String> stringArrayList = new ArrayList<>();
@@ -482,16 +482,16 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         Silverg3_heat_loss.updatingFields = true;
 
         // Exit if the unit tables are missing
-        if (PipeTables.roughnessUnits[SG1.unitMode].equals(null)) {
+        if (PipeTables.diameterUnits[SG1.unitMode].equals(null)) {
             System.exit(2);
         }
 
         // Populate and convert units from defaults
         lengthLabel.setText("Length (" + PipeTables.lengthUnits[SG1.unitMode] + ")");
         lengthField.setText(SG1.formatDecimal(
-                PipeTables.pipeLength / PipeTables.diameterFactors[SG1.unitMode], 1));
+                PipeTables.pipeLength / PipeTables.lengthFactors[SG1.unitMode], 1));
 
-        diameterLabel.setText("Nominal dia (" + PipeTables.roughnessUnits[SG1.unitMode] + ")");
+        diameterLabel.setText("Nominal dia (" + PipeTables.diameterUnits[SG1.unitMode] + ")");
 
         flowrateField.setText(
                 FluidLabels.getLabel(PipeTables.flowrate / 1.0, 2));  //'kg per sec multiplier
@@ -511,7 +511,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         airTemperatureLabel.setText("Air temperature (" + PipeTables.temperatureUnits[SG1.unitMode] + ")");
 
         // flowIndex is 1-based; the selection is clamped to the last item.
-        flowSpinner.setSelection(Math .min(flowSpinner.getCount() - 1, PipeTables.flowIndex - 1));
+        flowSpinner.setSelection(Math .min(flowSpinner.getCount() - 1, PipeTables.sizeIndex - 1));
 
         surfaceSpinner.setSelection(PipeTables.surfaceType - 1);
         airSpinner.setSelection(PipeTables.airCondition - 1);
@@ -544,13 +544,13 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                 ActivityCompat.invalidateOptionsMenu(activity);
                 bValid = false;
             } else {
-                PipeTables.pipeLength = PipeTables.diameterFactors[SG1.unitMode] * dLength;
+                PipeTables.pipeLength = PipeTables.lengthFactors[SG1.unitMode] * dLength;
                 // Spinner positions are 0-based, while the tables and stored indices are 1-based,
                 // hence the +1.
                 PipeTables.pipeId = PipeTables.rowByListIndex[pipeSizeSpinner.getSelectedItemPosition() + 1];
                 PipeTables.surfaceType = surfaceSpinner.getSelectedItemPosition() + 1;
                 PipeTables.airCondition = airSpinner.getSelectedItemPosition() + 1;
-                PipeTables.flowIndex = flowSpinner.getSelectedItemPosition() + 1;
+                PipeTables.sizeIndex = flowSpinner.getSelectedItemPosition() + 1;
                 double dFlowrate = SG1.readField(flowrateField, "Flowrate", 0.001, 999999.0);
                 double dThickness = SG1.readField(insulationThicknessField, "Insulation thickness", 0.0, 500.0);
                 double dFluidTemperature = SG1.readField(fluidTemperatureField, "Fluid temperature", -100.0, 1000.0);
@@ -563,7 +563,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                     ActivityCompat.invalidateOptionsMenu(activity);
                     bValid = false;
                 } else {
-                    PipeTables.insulationThickness = PipeTables.areaFactors[SG1.unitMode] * dThickness;
+                    PipeTables.insulationThickness = PipeTables.thicknessFactors[SG1.unitMode] * dThickness;
                     // Flowrate is stored as entered, with no unit factor.
                     PipeTables.flowrate = 1.0 * dFlowrate;
                     PipeTables.fluidTemperature = SG1.convertTemperature(dFluidTemperature, 1);
@@ -573,7 +573,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                     // fluid and air temperatures as the range ends. A -999.0 return means out of
                     // range.
                     if (PipeTables.insulationThickness > 0.0
-                            && PipeTables.getResistanceValue(PipeTables.insulationType, "k",
+                            && PipeTables.getInsulationProperty(PipeTables.insulationType, "k",
                             PipeTables.fluidTemperature, PipeTables.airTemperature) == -999.0) {
                         SG1.errorMessage = "Temperature is out of range for the selected insulation.";
                         // Outputs are cleared so earlier results are not shown beside an error.
@@ -622,12 +622,12 @@ public class Silverg3_heat_loss extends AppCompatActivity {
 
         insulationThicknessField.setText(
                 SG1.formatDecimal(
-                        PipeTables.insulationThickness / PipeTables.areaFactors[SG1.unitMode],
+                        PipeTables.insulationThickness / PipeTables.thicknessFactors[SG1.unitMode],
                         PipeTables.decimalPlaces[SG1.unitMode])
         );
 
         insulationThicknessLabel.setText(
-        "Insulation thickness (" + PipeTables.roughnessUnits[SG1.unitMode] + ")");
+        "Insulation thickness (" + PipeTables.diameterUnits[SG1.unitMode] + ")");
     }
 
     @Override

@@ -70,14 +70,14 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 	 */
 	static void loadInputs(Context context) {
 		lengthLabel.setText("Length (" + PipeTables.lengthUnits[SG1.unitMode] + ")");
-		lengthInput.setText(SG1.formatDecimal(PipeTables.pipeLength / PipeTables.diameterFactors[SG1.unitMode], 1));
-		diameterSpinner.setSelection(PipeTables.selectedInsulation - 1);
-		diameterLabel.setText("Nominal dia (" + PipeTables.roughnessUnits[SG1.unitMode] + ")");
+		lengthInput.setText(SG1.formatDecimal(PipeTables.pipeLength / PipeTables.lengthFactors[SG1.unitMode], 1));
+		diameterSpinner.setSelection(PipeTables.weightSizeIndex - 1);
+		diameterLabel.setText("Nominal dia (" + PipeTables.diameterUnits[SG1.unitMode] + ")");
 		// The section for the stored row must be loaded before loadDiameters reads diameters from
 		// it.
-		PipeTables.loadTableSection(PipeTables.selectedMaterial);
+		PipeTables.loadTableSection(PipeTables.selectedPipeRow);
 		sizeSpinner.setSelection(Math.min(sizeSpinner.getCount() - 1,
-				Math.max(0, PipeTables.listIndexByRow[PipeTables.selectedMaterial] - 1)));
+				Math.max(0, PipeTables.listIndexByRow[PipeTables.selectedPipeRow] - 1)));
 		loadDiameters(context);
 	}
 
@@ -110,14 +110,14 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 			outerDiameterField.setText("");
 			contentsLabel.setText("Contents");
 		} else {
-			pipeWeightField.setText(SG1.formatDecimal(pipeWeight / PipeTables.pressureFactors[SG1.unitMode], 2) + " " + PipeTables.pressureUnits[SG1.unitMode]);
-			contentsWeightField.setText(SG1.formatDecimal(contentsWeight / PipeTables.pressureFactors[SG1.unitMode], 2) + " " + PipeTables.pressureUnits[SG1.unitMode]);
-			double drillingDensity = 1000 * contentsVolume / PipeTables.densityFactors[SG1.unitMode];
-			contentsLabel.setText("Contents (" + SG1.formatDecimal(drillingDensity, 2) + " " + PipeTables.densityUnits[SG1.unitMode] + ")");
-			totalWeightField.setText(SG1.formatDecimal((pipeWeight + contentsWeight) / PipeTables.pressureFactors[SG1.unitMode], 2) + " " + PipeTables.pressureUnits[SG1.unitMode]);
-			innerDiameterField.setText(SG1.formatDecimal(PipeTables.innerDiameters[PipeTables.selectedInsulation] / PipeTables.areaFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.roughnessUnits[SG1.unitMode]);
-			wallThicknessField.setText(SG1.formatDecimal(PipeTables.wallThicknesses[PipeTables.selectedInsulation] / PipeTables.areaFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.roughnessUnits[SG1.unitMode]);
-			outerDiameterField.setText(SG1.formatDecimal(1000 * outerRadius / PipeTables.areaFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.roughnessUnits[SG1.unitMode]);
+			pipeWeightField.setText(SG1.formatDecimal(pipeWeight / PipeTables.weightFactors[SG1.unitMode], 2) + " " + PipeTables.weightUnits[SG1.unitMode]);
+			contentsWeightField.setText(SG1.formatDecimal(contentsWeight / PipeTables.weightFactors[SG1.unitMode], 2) + " " + PipeTables.weightUnits[SG1.unitMode]);
+			double drillingDensity = 1000 * contentsVolume / PipeTables.volumeFactors[SG1.unitMode];
+			contentsLabel.setText("Contents (" + SG1.formatDecimal(drillingDensity, 2) + " " + PipeTables.volumeUnits[SG1.unitMode] + ")");
+			totalWeightField.setText(SG1.formatDecimal((pipeWeight + contentsWeight) / PipeTables.weightFactors[SG1.unitMode], 2) + " " + PipeTables.weightUnits[SG1.unitMode]);
+			innerDiameterField.setText(SG1.formatDecimal(PipeTables.innerDiameters[PipeTables.weightSizeIndex] / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
+			wallThicknessField.setText(SG1.formatDecimal(PipeTables.wallThicknesses[PipeTables.weightSizeIndex] / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
+			outerDiameterField.setText(SG1.formatDecimal(1000 * outerRadius / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
 		}
 
 	}
@@ -128,11 +128,11 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 	 */
 	static void calculate() {
 		if (!updating) {
-			PipeTables.pipeLength = SG1.readDouble(lengthInput) * PipeTables.diameterFactors[SG1.unitMode];
+			PipeTables.pipeLength = SG1.readDouble(lengthInput) * PipeTables.lengthFactors[SG1.unitMode];
 			// Spinner position plus one is the 1-based list index that rowByListIndex maps to a
 			// table row.
-			PipeTables.selectedMaterial = PipeTables.rowByListIndex[sizeSpinner.getSelectedItemPosition() + 1];
-			PipeTables.selectedInsulation = diameterSpinner.getSelectedItemPosition() + 1;
+			PipeTables.selectedPipeRow = PipeTables.rowByListIndex[sizeSpinner.getSelectedItemPosition() + 1];
+			PipeTables.weightSizeIndex = diameterSpinner.getSelectedItemPosition() + 1;
 			if (PipeTables.pipeLength <= 0.0) {
 				hasResult = false;
 				try {
@@ -140,13 +140,13 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 				} catch (Exception e) {
 				}
 			} else {
-				double materialDensity = PipeTables.getPipeProperty(PipeTables.fittingTypeByRow[PipeTables.selectedMaterial], "den");
+				double materialDensity = PipeTables.getPipeProperty(PipeTables.materialByRow[PipeTables.selectedPipeRow], "den");
 				// Table dimensions are in millimetres; convert to metres
-				innerRadius = PipeTables.innerDiameters[PipeTables.selectedInsulation] * 0.001;
+				innerRadius = PipeTables.innerDiameters[PipeTables.weightSizeIndex] * 0.001;
 				// Despite the names, these are diameters: the outer adds two wall thicknesses, and
 				// the areas use pi/4 times the square. For example, a 100 mm bore with a 5 mm wall
 				// gives 0.1 m and 0.11 m, so the wall section is about 0.00165 m².
-				outerRadius = innerRadius + PipeTables.wallThicknesses[PipeTables.selectedInsulation] * 2.0 * 0.001;
+				outerRadius = innerRadius + PipeTables.wallThicknesses[PipeTables.weightSizeIndex] * 2.0 * 0.001;
 				// Bore cross-section times length; the contents weight below is this volume times
 				// the fluid density.
 				contentsVolume = Math.pow(innerRadius, 2.0) * (Math.PI / 4.0) * PipeTables.pipeLength;

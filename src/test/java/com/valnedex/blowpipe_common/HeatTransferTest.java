@@ -70,8 +70,8 @@ public class HeatTransferTest {
         type(insulationThicknessField, "100");
         assertEquals(heatLoss, 0.5 * 4200 * temperatureChange, heatLoss * 0.02); // the water's drop carries the loss
         // U is per m² of bore, and thick insulation, referred to the bore too, carries nearly all its resistance
-        double bore = PipeTables.innerDiameters[PipeTables.flowIndex] / 1000;
-        double od = bore + PipeTables.wallThicknesses[PipeTables.flowIndex] / 500;
+        double bore = PipeTables.innerDiameters[PipeTables.sizeIndex] / 1000;
+        double od = bore + PipeTables.wallThicknesses[PipeTables.sizeIndex] / 500;
         assertEquals(1, heatTransferCoefficient * bore / (2 * thermalConductivity) * Math.log((od + 0.2) / od), 0.06);
     }
 

@@ -28,11 +28,11 @@ public final class PipeTables {
   public static int[] listIndexByRow = new int[80];
   public static int[] selectedFlags = new int[80];
   public static String[] rowNames = new String[80];
-  public static int[] fittingTypeByRow = new int[80];
+  public static int[] materialByRow = new int[80];
 
-  public static int selectedMaterial;
-  public static int selectedSize;
-  public static int selectedInsulation;
+  public static int selectedPipeRow;
+  public static int expansionMaterial;
+  public static int weightSizeIndex;
   public static int selectedAirSpeed;
   public static int selectedFitting;
   public static double pipeLength;
@@ -53,7 +53,7 @@ public final class PipeTables {
 
   /** Heat transfer inputs: pipe row, 1-based size position, orientation (1 horizontal), air speed (1..3). */
   public static int pipeId;
-  public static int flowIndex;
+  public static int sizeIndex;
   public static int surfaceType;
   public static int airCondition;
   /** Insulation 1..10 (getInsulationNames order) and its thickness in mm; 0 mm means bare pipe. */
@@ -73,19 +73,19 @@ public final class PipeTables {
   public static double[] wallThicknesses = new double[25];
   public static double[] flowAreas = new double[25];
 
-  public static String[] roughnessUnits = new String[2];
-  public static double[] areaFactors = new double[2];
+  public static String[] diameterUnits = new String[2];
+  public static double[] thicknessFactors = new double[2];
   public static int[] decimalPlaces = new int[2];
   public static String[] lengthUnits = new String[2];
-  public static double[] diameterFactors = new double[2];
+  public static double[] lengthFactors = new double[2];
   public static String[] temperatureUnits = new String[2];
   public static double[] unusedFactors = new double[2];
-  public static String[] flowUnits = new String[2];
-  public static double[] velocityFactors = new double[2];
-  public static double[] pressureFactors = new double[2];
-  public static String[] pressureUnits = new String[2];
-  public static double[] densityFactors = new double[2];
-  public static String[] densityUnits = new String[2];
+  public static String[] expansionUnits = new String[2];
+  public static double[] expansionFactors = new double[2];
+  public static double[] weightFactors = new double[2];
+  public static String[] weightUnits = new String[2];
+  public static double[] volumeFactors = new double[2];
+  public static String[] volumeUnits = new String[2];
   public static String[] viscosityUnits = new String[2];
   public static double[] viscosityFactors = new double[2];
   public static String[] speedUnits = new String[2];
@@ -108,36 +108,36 @@ public final class PipeTables {
     lastLoadedTable = -999;
     // Stored values are metric; a shown value is the stored one divided by its factor.
     // Small lengths (bore, wall, nominal size, expansion total): mm per unit.
-    roughnessUnits[0] = "mm";
-    roughnessUnits[1] = "in";
-    areaFactors[0] = 1.0;
-    areaFactors[1] = 25.4;
+    diameterUnits[0] = "mm";
+    diameterUnits[1] = "in";
+    thicknessFactors[0] = 1.0;
+    thicknessFactors[1] = 25.4;
     decimalPlaces[0] = 0;
     decimalPlaces[1] = 1;
     // Pipe and equivalent lengths: m per unit.
     lengthUnits[0] = "m";
     lengthUnits[1] = "ft";
-    diameterFactors[0] = 1.0;
-    diameterFactors[1] = 0.3048;
+    lengthFactors[0] = 1.0;
+    lengthFactors[1] = 0.3048;
     temperatureUnits[0] = "\u00B0C";
     temperatureUnits[1] = "\u00B0F";
     tempFactors[0] = 1.0;
     tempFactors[1] = 5.0 / 9.0;
     // Expansion rate: the "cle" coefficient (1e-6 per K) per unit.
-    flowUnits[0] = "\u00B5m/m\u00B7K";
-    flowUnits[1] = "in/100 ft\u00B7100\u00B0F";
-    velocityFactors[0] = 1.0;
-    velocityFactors[1] = 15.0;
+    expansionUnits[0] = "\u00B5m/m\u00B7K";
+    expansionUnits[1] = "in/100 ft\u00B7100\u00B0F";
+    expansionFactors[0] = 1.0;
+    expansionFactors[1] = 15.0;
     // Mass: kg per unit.
-    pressureUnits[0] = "kg";
-    pressureUnits[1] = "lb";
-    pressureFactors[0] = 1.0;
-    pressureFactors[1] = 0.45359237;
+    weightUnits[0] = "kg";
+    weightUnits[1] = "lb";
+    weightFactors[0] = 1.0;
+    weightFactors[1] = 0.45359237;
     // Volume: litres per unit.
-    densityUnits[0] = "litres";
-    densityUnits[1] = "US gal";
-    densityFactors[0] = 1.0;
-    densityFactors[1] = 3.785411784;
+    volumeUnits[0] = "litres";
+    volumeUnits[1] = "US gal";
+    volumeFactors[0] = 1.0;
+    volumeFactors[1] = 3.785411784;
     uValueUnits[0] = "W/m\u00B2K";
     uValueUnits[1] = "Btu/h\u00B7ft\u00B2\u00B7\u00B0F";
     uValueFactors[0] = 1.0;
@@ -153,30 +153,30 @@ public final class PipeTables {
   }
 
   /**
-   * Closeness 1 always gives 1.0. Otherwise the factor rises with conductivity, and each bound is
-   * inclusive: 0.030 gives 0.85, 0.150 gives 1.0, and anything above gives 1.06.
+   * Orientation 1 always gives 1.0. Otherwise the factor rises with the diameter in metres, and each
+   * bound is inclusive: 0.030 gives 0.85, 0.150 gives 1.0, and anything above gives 1.06.
    */
-  public static double getSizeFactor(int closeness, double conductivity) {
+  public static double getInstallationFactor(int orientation, double diameter) {
     double sizeFactor = 1.0;
-    if (closeness == 1) {
+    if (orientation == 1) {
       sizeFactor = 1.0;
     } else {
-      if (conductivity <= 0.015) {
+      if (diameter <= 0.015) {
         sizeFactor = 0.75;
       } else {
-        if (conductivity <= 0.025) {
+        if (diameter <= 0.025) {
           sizeFactor = 0.80;
         } else {
-          if (conductivity <= 0.040) {
+          if (diameter <= 0.040) {
             sizeFactor = 0.85;
           } else {
-            if (conductivity <= 0.080) {
+            if (diameter <= 0.080) {
               sizeFactor = 0.90;
             } else {
-              if (conductivity <= 0.125) {
+              if (diameter <= 0.125) {
                 sizeFactor = 0.96;
               } else {
-                if (conductivity <= 0.150) {
+                if (diameter <= 0.150) {
                   sizeFactor = 1.0;
                 } else {
                   sizeFactor = 1.06;
@@ -191,19 +191,19 @@ public final class PipeTables {
   }
 
   /**
-   * Unit system 1 picks the factor by velocity band (below 0.2, below 0.9, above). Other systems
-   * ignore velocity. Fitting types outside 1 to 3 give 0.0. For example, type 2 at velocity 0.5 in
-   * system 1 gives 12.0.
+   * Mode 1 picks the coefficient by emissivity band (below 0.2, below 0.9, above). Other modes
+   * ignore emissivity. Air speeds outside 1 to 3 give 0.0. For example, air speed 2 at emissivity 0.5
+   * in mode 1 gives 12.0.
    */
-  public static double getFittingLossFactor(int fittingType, double velocity, int unitSystem) {
+  public static double getSurfaceCoefficient(int airSpeed, double emissivity, int mode) {
     double lossFactor = 0.0;
-    if (unitSystem == 1) {
-      switch (fittingType) {
+    if (mode == 1) {
+      switch (airSpeed) {
         case 1:
-          if (velocity < 0.2) {
+          if (emissivity < 0.2) {
             lossFactor = 6.0;
           } else {
-            if (velocity < 0.9) {
+            if (emissivity < 0.9) {
               lossFactor = 8.0;
             } else {
               lossFactor = 10.0;
@@ -211,10 +211,10 @@ public final class PipeTables {
           }
           break;
         case 2:
-          if (velocity < 0.2) {
+          if (emissivity < 0.2) {
             lossFactor = 9.0;
           } else {
-            if (velocity < 0.9) {
+            if (emissivity < 0.9) {
               lossFactor = 12.0;
             } else {
               lossFactor = 14.0;
@@ -222,10 +222,10 @@ public final class PipeTables {
           }
           break;
         case 3:
-          if (velocity < 0.2) {
+          if (emissivity < 0.2) {
             lossFactor = 16.0;
           } else {
-            if (velocity < 0.9) {
+            if (emissivity < 0.9) {
               lossFactor = 18.0;
             } else {
               lossFactor = 20.0;
@@ -234,7 +234,7 @@ public final class PipeTables {
           break;
       }
     } else {
-      switch (fittingType) {
+      switch (airSpeed) {
         case 1:
           lossFactor = 1.0;
           break;
@@ -474,61 +474,61 @@ public final class PipeTables {
   }
 
   /**
-   * The argument is a row number, and the multiplier depends on that row's fitting type. Types 4
-   * give 2, types 6 to 8 give 4, and any unlisted type gives 3.
+   * The argument is a row number, and the pipe type depends on that row's material. Material 4
+   * gives 2, materials 6 to 8 give 4, and any unlisted material gives 3.
    */
-  public static int getFittingMultiplier(int fittingType) {
-    int multiplier = 3;
-    switch (fittingTypeByRow[fittingType]) {
+  public static int getPipeType(int row) {
+    int pipeType = 3;
+    switch (materialByRow[row]) {
       case 1:
-        multiplier = 1;
+        pipeType = 1;
         break;
       case 2:
-        multiplier = 1;
+        pipeType = 1;
         break;
       case 3:
-        multiplier = 1;
+        pipeType = 1;
         break;
       case 4:
-        multiplier = 2;
+        pipeType = 2;
         break;
       case 5:
-        multiplier = 1;
+        pipeType = 1;
         break;
       case 6:
-        multiplier = 4;
+        pipeType = 4;
         break;
       case 7:
-        multiplier = 4;
+        pipeType = 4;
         break;
       case 8:
-        multiplier = 4;
+        pipeType = 4;
         break;
       case 9:
-        multiplier = 3;
+        pipeType = 3;
         break;
       case 10:
-        multiplier = 3;
+        pipeType = 3;
         break;
       case 11:
-        multiplier = 3;
+        pipeType = 3;
         break;
       case 12:
-        multiplier = 3;
+        pipeType = 3;
         break;
       case 13:
-        multiplier = 3;
+        pipeType = 3;
         break;
       default:
-        multiplier = 3;
+        pipeType = 3;
         break;
     }
-    return multiplier;
+    return pipeType;
   }
 
   /**
    * First line: row count in its first field. It is followed by rowCount+1 lines of start line,
-   * name and fitting type. The extra line marks where the last section ends. rowCount must stay at
+   * name and material. The extra line marks where the last section ends. rowCount must stay at
    * or below 78 to fit the 80-slot arrays.
    */
   public static void loadTableIndex() {
@@ -541,7 +541,7 @@ public final class PipeTables {
         String[] fields = TextUtils.split(SG1.dataReader.readLine(), ":");
         firstLineByRow[i] = SG1.parseInteger(fields[0]);
         rowNames[i] = fields[1];
-        fittingTypeByRow[i] = SG1.parseInteger(fields[2]);
+        materialByRow[i] = SG1.parseInteger(fields[2]);
       }
       SG1.dataReader.reset();
     } catch (Exception e) {
@@ -552,7 +552,7 @@ public final class PipeTables {
   /**
    * In unit system 1, a value found in column 0 of the loaded section is shown as its column 1
    * entry. This relies on exact double equality, so the number must come from that same table.
-   * Values not found are divided by areaFactors[1] instead.
+   * Values not found are divided by thicknessFactors[1] instead.
    */
   private static String formatFraction(double number) {
     String str = "";
@@ -563,7 +563,7 @@ public final class PipeTables {
           return str;
         }
       }
-      str = SG1.formatNumber(number / areaFactors[1], decimalPlaces[1] + 1);
+      str = SG1.formatNumber(number / thicknessFactors[1], decimalPlaces[1] + 1);
     } else {
       str = SG1.formatValue(number);
     }
@@ -574,7 +574,7 @@ public final class PipeTables {
    * Label type 1 gives a short label with the diameter sign, 11 gives the number only, and any
    * other value gives the full label with the ID.
    */
-  public static String formatSizeLabel(int labelType, double nominalDiameter, double flowArea) {
+  public static String formatSizeLabel(int labelType, double nominalDiameter, double innerDiameter) {
     String str = "";
     if (SG1.unitMode == 0) {
       switch (labelType) {
@@ -582,7 +582,7 @@ public final class PipeTables {
           str = SG1.formatNumber(nominalDiameter, 0) + "\u00F8";
           break;
         default:
-          str = SG1.formatNumber(nominalDiameter, 0) + " mm \u00F8" + "  (" + SG1.formatNumber(flowArea / areaFactors[SG1.unitMode],
+          str = SG1.formatNumber(nominalDiameter, 0) + " mm \u00F8" + "  (" + SG1.formatNumber(innerDiameter / thicknessFactors[SG1.unitMode],
               decimalPlaces[SG1.unitMode] + 2) + " ID)";
           break;
         case 11:
@@ -607,7 +607,7 @@ public final class PipeTables {
           str = "\u00F8" + str.trim();
           break;
         default:
-          str += " in \u00F8" + "  (" + SG1.formatNumber(flowArea / areaFactors[SG1.unitMode], decimalPlaces[SG1.unitMode] + 2)
+          str += " in \u00F8" + "  (" + SG1.formatNumber(innerDiameter / thicknessFactors[SG1.unitMode], decimalPlaces[SG1.unitMode] + 2)
               + " ID)";
           break;
         case 11:
@@ -619,7 +619,7 @@ public final class PipeTables {
   }
 
   /**
-   * Ten names in fixed order; list position p is index p+1 in getResistanceValue. The spelling of
+   * Ten names in fixed order; list position p is index p+1 in getInsulationProperty. The spelling of
    * entry 2 follows the unit system.
    */
   public static ArrayList getInsulationNames() {
@@ -650,11 +650,12 @@ public final class PipeTables {
    * Index 1 to 10, where 6 to 10 reuse the limits and tables of 1 to 5 but with "e" of 0.5. Key
    * "k" reads or interpolates the table, "e" returns that value, and any other key returns -999.0.
    */
-  public static double getResistanceValue(int lnTableAlt, String data, double insideDia, double insulThick) {
+  public static double getInsulationProperty(int insulationType, String property, double fluidTemperature,
+      double meanTemperature) {
     int i = 0;
-    double firstX = 0.0;
-    double firstY = 0.0;
-    double secondY = 0.0;
+    double upperTemp = 0.0;
+    double lowerTemp = 0.0;
+    double upperK = 0.0;
     double result = 0.0;
     String[] therm = new String[11];
     double[] den = new double[11];
@@ -689,41 +690,41 @@ public final class PipeTables {
     maxTemp[10] = maxTemp[5];
     den[10] = 0.5;
     therm[10] = therm[5];
-    if (data.equals("k")) {
+    if (property.equals("k")) {
       // Either input above the entry's limit returns -999.0, the same no-value mark used
       // elsewhere.
-      if (insideDia > maxTemp[lnTableAlt] || insulThick > maxTemp[lnTableAlt]) {
+      if (fluidTemperature > maxTemp[insulationType] || meanTemperature > maxTemp[insulationType]) {
         return -999.0;
       }
       // Uses the first table entry without interpolating.
-      if (insideDia <= 10.0) {
-        result = SG1.parseNumber(SG1.mid(therm[lnTableAlt], 1, 5).trim());
+      if (fluidTemperature <= 10.0) {
+        result = SG1.parseNumber(SG1.mid(therm[insulationType], 1, 5).trim());
       } else {
-        // Find the first tabulated temperature above insulThick, or the entry's last one, and
+        // Find the first tabulated temperature above meanTemperature, or the entry's last one, and
         // interpolate linearly
         for (i = 1; i <= 7; ++i) {
-          firstX = SG1.parseNumber(SG1.mid("10    50    100   150   200   300   400   ", i * 6 - 5, 5).trim());
-          if (firstX > insulThick || i * 6 > therm[lnTableAlt].length()) {
+          upperTemp = SG1.parseNumber(SG1.mid("10    50    100   150   200   300   400   ", i * 6 - 5, 5).trim());
+          if (upperTemp > meanTemperature || i * 6 > therm[insulationType].length()) {
             break;
           }
         }
-        firstY = SG1.parseNumber(SG1.mid("10    50    100   150   200   300   400   ", Math.max(1, i - 1) * 6 - 5,
+        lowerTemp = SG1.parseNumber(SG1.mid("10    50    100   150   200   300   400   ", Math.max(1, i - 1) * 6 - 5,
             5).trim());
-        secondY = SG1.parseNumber(SG1.mid(therm[lnTableAlt], i * 6 - 5, 5).trim());
-        double lowerY = SG1.parseNumber(SG1.mid(therm[lnTableAlt], Math.max(1, i - 1) * 6 - 5, 5).trim());
-        // When the first slot already exceeds insulThick, both x values come from slot 1 and its
+        upperK = SG1.parseNumber(SG1.mid(therm[insulationType], i * 6 - 5, 5).trim());
+        double lowerK = SG1.parseNumber(SG1.mid(therm[insulationType], Math.max(1, i - 1) * 6 - 5, 5).trim());
+        // When the first slot already exceeds meanTemperature, both x values come from slot 1 and its
         // entry is returned as is.
-        if (firstX == firstY) {
-          result = secondY;
+        if (upperTemp == lowerTemp) {
+          result = upperK;
         } else {
-          // For entry 1 with insulThick 75: x runs from 50 to 100 and y from 0.035 to 0.040,
+          // For entry 1 with meanTemperature 75: x runs from 50 to 100 and y from 0.035 to 0.040,
           // giving 0.5 × 0.005 + 0.035 = 0.0375.
-          result = ((insulThick - firstY) / (firstX - firstY)) * (secondY - lowerY) + lowerY;
+          result = ((meanTemperature - lowerTemp) / (upperTemp - lowerTemp)) * (upperK - lowerK) + lowerK;
         }
       }
     } else {
-      if (data.equals("e")) {
-        result = den[lnTableAlt];
+      if (property.equals("e")) {
+        result = den[insulationType];
       } else {
         result = -999.0;
       }

@@ -45,19 +45,19 @@ public class Silverg3_pipe_expansion extends AppCompatActivity {
       double expansionCoeff = 0.0;
 
       // Integrity check: quits when the unit tables are not set up
-      if (PipeTables.flowUnits[SG1.unitMode].equals(null)) {
+      if (PipeTables.expansionUnits[SG1.unitMode].equals(null)) {
         System.exit(2);
       }
 
       // Length is stored after multiplying by the unit-system factor, and fillInputs divides by
       // the same factor to show it again, so the two must stay paired.
-      PipeTables.pipeLength = SG1.readValue(lengthInput) * PipeTables.diameterFactors[SG1.unitMode];
+      PipeTables.pipeLength = SG1.readValue(lengthInput) * PipeTables.lengthFactors[SG1.unitMode];
       // Temperatures are read with mode 1 and shown again in fillInputs with mode 2.
       PipeTables.initialTemp = SG1.convertTemperature(SG1.readValue(initialTempInput), 1);
       PipeTables.finalTemp = SG1.convertTemperature(SG1.readValue(finalTempInput), 1);
       // Spinner positions start at 0 and table rows at 1; fillInputs subtracts the 1 again.
-      PipeTables.selectedSize = pipeSizeSpinner.getSelectedItemPosition() + 1;
-      expansionCoeff = PipeTables.getPipeProperty(PipeTables.selectedSize, "cle");
+      PipeTables.expansionMaterial = pipeSizeSpinner.getSelectedItemPosition() + 1;
+      expansionCoeff = PipeTables.getPipeProperty(PipeTables.expansionMaterial, "cle");
 
       // -999.0 marks a row with no value. Both outputs show n/a and the expansion type label keeps
       // its previous text.
@@ -66,8 +66,8 @@ public class Silverg3_pipe_expansion extends AppCompatActivity {
         expansionTotalInput.setText("n/a");
       } else {
         expansionRateInput.setText(
-            SG1.formatNumber(expansionCoeff / PipeTables.velocityFactors[SG1.unitMode], 2)
-                + " " + PipeTables.flowUnits[SG1.unitMode]);
+            SG1.formatNumber(expansionCoeff / PipeTables.expansionFactors[SG1.unitMode], 2)
+                + " " + PipeTables.expansionUnits[SG1.unitMode]);
         // Total is coefficient × 0.001 × temperature change × length. For example, 11.3 × 0.001 ×
         // 50 × 10 = 5.65.
         expansionCoeff = expansionCoeff * 0.001 * (PipeTables.finalTemp - PipeTables.initialTemp)
@@ -82,8 +82,8 @@ public class Silverg3_pipe_expansion extends AppCompatActivity {
         }
 
         expansionTotalInput.setText(
-            SG1.formatNumber(Math.abs(expansionCoeff) / PipeTables.areaFactors[SG1.unitMode], 2) + " "
-                + PipeTables.roughnessUnits[SG1.unitMode]);
+            SG1.formatNumber(Math.abs(expansionCoeff) / PipeTables.thicknessFactors[SG1.unitMode], 2) + " "
+                + PipeTables.diameterUnits[SG1.unitMode]);
       }
     }
   }
@@ -94,8 +94,8 @@ public class Silverg3_pipe_expansion extends AppCompatActivity {
     lengthLabel.setText("Length" + " (" + PipeTables.lengthUnits[SG1.unitMode] + ")");
     initialTempInput.setText(SG1.formatNumber(SG1.convertTemperature(PipeTables.initialTemp, 2), 1));
     finalTempInput.setText(SG1.formatNumber(SG1.convertTemperature(PipeTables.finalTemp, 2), 1));
-    lengthInput.setText(SG1.formatNumber(PipeTables.pipeLength / PipeTables.diameterFactors[SG1.unitMode], 1));
-    pipeSizeSpinner.setSelection(PipeTables.selectedSize - 1);
+    lengthInput.setText(SG1.formatNumber(PipeTables.pipeLength / PipeTables.lengthFactors[SG1.unitMode], 1));
+    pipeSizeSpinner.setSelection(PipeTables.expansionMaterial - 1);
   }
 
   @Override

@@ -49,7 +49,7 @@ public class PipeTablesTest {
         TestSupport.startMain();
         for (int row = PipeTables.rowCount; row >= 1; row--) {
             PipeTables.loadTableSection(row);
-            int material = PipeTables.fittingTypeByRow[row];
+            int material = PipeTables.materialByRow[row];
             assertTrue(material >= 1 && material <= 14);
             assertTrue(PipeTables.tableRowCount >= 1 && PipeTables.tableRowCount <= 24);
             for (int i = 1; i <= PipeTables.tableRowCount; i++) {
