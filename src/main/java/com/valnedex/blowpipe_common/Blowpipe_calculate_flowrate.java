@@ -44,7 +44,7 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
 
     // Input and label variables
     static EditText loadEditText;
-    static EditText extraInputEditText;
+    static EditText marginEditText;
     static EditText resultEditText;
     static EditText tempDiffEditText;
     static TextView loadLabel;
@@ -57,7 +57,7 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
             // updateUnitLabels divides by the same factor to show them again.
             BP.flowrateLoad = SG1.readDouble(loadEditText) * BP.loadUnitFactors[SG1.unitMode];
             BP.flowrateTempDiff = SG1.readDouble(tempDiffEditText) * PipeTables.tempFactors[SG1.unitMode];
-            BP.flowratePercent = SG1.readDouble(extraInputEditText);
+            BP.flowratePercent = SG1.readDouble(marginEditText);
             // A zero or negative differential gives no result. hasValidResult decides whether the
             // menu shows Use or Error.
             if (BP.flowrateTempDiff <= 0.0) {
@@ -81,7 +81,7 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
         loadEditText.setText(SG1.format(BP.flowrateLoad / BP.loadUnitFactors[SG1.unitMode],
                 BP.loadDecimals[SG1.unitMode]));
         tempDiffEditText.setText(SG1.format(BP.flowrateTempDiff / PipeTables.tempFactors[SG1.unitMode], 1));
-        extraInputEditText.setText(SG1.format(BP.flowratePercent, 0));
+        marginEditText.setText(SG1.format(BP.flowratePercent, 0));
     }
 
     @Override

@@ -35,14 +35,14 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
     ViewPager viewPager;
 
     // local unit settings for flow calcs
-    static String[] unitLabels = new String[15];
+    static String[] massUnitLabels = new String[15];
     /**
      * Mass-flow tables indexed by BP.flowrateUnitIndex. Entries 0-8 repeat kg/s, kg/min and kg/h three
      * times, and 9-14 repeat lb/s, lb/min and lb/h twice. Factors convert from kg/s: 2.20462 lb/s
      * per kg/s, times 60 gives 132.2772 lb/min, and times 3600 gives 7936.632 lb/h.
      */
-    static double[] unitFactors = new double[15];
-    static int unitIndex;
+    static double[] massUnitFactors = new double[15];
+    static int volumeUnitIndex;
 
     static EditText massFlowResult;
     static EditText volumeFlowResult;
@@ -51,94 +51,94 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
     static EditText dynamicViscosityResult;
     static EditText kinematicViscosityResult;
 
-    static double resultValue;
+    static double fluidDensity;
     static double volumeFlow;
     static double massFlow;
-    static boolean hasResult = false;
+    static boolean skipUpdate = false;
 
     static EditText loadEditText;
     static EditText tempDiffEditText;
-    static EditText extraInputEditText;
+    static EditText marginEditText;
 
     static TextView loadLabel;
     static TextView tempDiffLabel;
 
-    static Spinner unitSpinner;
-    static Spinner pipeTypeSpinner;
+    static Spinner fluidTypeSpinner;
+    static Spinner fluidConditionSpinner;
 
     // Recalculates mass flow, volume flow and fluid properties, then refreshes the options menu
     static void calculate(Activity activity) {
-        if (!hasResult) {
+        if (!skipUpdate) {
             // The tables are refilled on every calculation.
-            unitLabels[0] = "kg/s";
-            unitLabels[1] = "kg/min";
-            unitLabels[2] = "kg/h";
-            unitLabels[3] = "kg/s";
-            unitLabels[4] = "kg/min";
-            unitLabels[5] = "kg/h";
-            unitLabels[6] = "kg/s";
-            unitLabels[7] = "kg/min";
-            unitLabels[8] = "kg/h";
-            unitLabels[9] = "lb/s";
-            unitLabels[10] = "lb/min";
-            unitLabels[11] = "lb/h";
-            unitLabels[12] = "lb/s";
-            unitLabels[13] = "lb/min";
-            unitLabels[14] = "lb/h";
-            unitFactors[0] = 1.0;
-            unitFactors[1] = 60.0;
-            unitFactors[2] = 3600.0;
-            unitFactors[3] = 1.0;
-            unitFactors[4] = 60.0;
-            unitFactors[5] = 3600.0;
-            unitFactors[6] = 1.0;
-            unitFactors[7] = 60.0;
-            unitFactors[8] = 3600.0;
-            unitFactors[9] = 2.20462;
-            unitFactors[10] = 132.2772;
-            unitFactors[11] = 7936.632;
-            unitFactors[12] = 2.20462;
-            unitFactors[13] = 132.2772;
-            unitFactors[14] = 7936.632;
+            massUnitLabels[0] = "kg/s";
+            massUnitLabels[1] = "kg/min";
+            massUnitLabels[2] = "kg/h";
+            massUnitLabels[3] = "kg/s";
+            massUnitLabels[4] = "kg/min";
+            massUnitLabels[5] = "kg/h";
+            massUnitLabels[6] = "kg/s";
+            massUnitLabels[7] = "kg/min";
+            massUnitLabels[8] = "kg/h";
+            massUnitLabels[9] = "lb/s";
+            massUnitLabels[10] = "lb/min";
+            massUnitLabels[11] = "lb/h";
+            massUnitLabels[12] = "lb/s";
+            massUnitLabels[13] = "lb/min";
+            massUnitLabels[14] = "lb/h";
+            massUnitFactors[0] = 1.0;
+            massUnitFactors[1] = 60.0;
+            massUnitFactors[2] = 3600.0;
+            massUnitFactors[3] = 1.0;
+            massUnitFactors[4] = 60.0;
+            massUnitFactors[5] = 3600.0;
+            massUnitFactors[6] = 1.0;
+            massUnitFactors[7] = 60.0;
+            massUnitFactors[8] = 3600.0;
+            massUnitFactors[9] = 2.20462;
+            massUnitFactors[10] = 132.2772;
+            massUnitFactors[11] = 7936.632;
+            massUnitFactors[12] = 2.20462;
+            massUnitFactors[13] = 132.2772;
+            massUnitFactors[14] = 7936.632;
             BP.standaloneLoad = SG1.readDouble(loadEditText) * BP.loadUnitFactors[SG1.unitMode];
             BP.standaloneTempDiff = SG1.readDouble(tempDiffEditText) * PipeTables.tempFactors[SG1.unitMode];
-            BP.standalonePercent = SG1.readDouble(extraInputEditText);
+            BP.standalonePercent = SG1.readDouble(marginEditText);
             // Spinner positions are 0-based, but fluid type and state are stored 1-based;
             // updateUnitLabels subtracts 1 again.
-            BP.standaloneFluidType = unitSpinner.getSelectedItemPosition() + 1;
-            BP.standaloneFluidState = pipeTypeSpinner.getSelectedItemPosition() + 1;
-            resultValue = BP.getDensity(BP.standaloneFluidType, BP.standaloneFluidState);
+            BP.standaloneFluidType = fluidTypeSpinner.getSelectedItemPosition() + 1;
+            BP.standaloneFluidState = fluidConditionSpinner.getSelectedItemPosition() + 1;
+            fluidDensity = BP.getDensity(BP.standaloneFluidType, BP.standaloneFluidState);
             // massFlow = (1 + percent/100) × load / (tempDiff × specific heat). For example, load
             // 10, 10 %, tempDiff 5 and specific heat 4 give 1.1 × 10 / 20 = 0.55. It is computed
             // before the tempDiff check; with tempDiff 0 the double division yields Infinity or
             // NaN instead of throwing, and nothing is shown.
             massFlow = (BP.standalonePercent * 0.01 + 1.0) * BP.standaloneLoad
                     / (BP.standaloneTempDiff * BP.getSpecificHeat(BP.standaloneFluidType, BP.standaloneFluidState));
-            // Volume labels and conversion use unitIndex: flowUnit 0-2 maps to 3-5, 12-14 maps to
+            // Volume labels and conversion use volumeUnitIndex: flowUnit 0-2 maps to 3-5, 12-14 maps to
             // 9-11, and other values are used as they are, so flowUnit 13 reads index 10. The mass
-            // value always uses unitFactors[flowUnit].
+            // value always uses massUnitFactors[flowUnit].
             switch (BP.flowrateUnitIndex) {
                 case 0:
                 case 1:
                 case 2:
-                    unitIndex = BP.flowrateUnitIndex + 3;
-                    volumeFlow = BP.toBaseFlow(0, massFlow, resultValue);
-                    volumeFlow = BP.fromBaseFlow(unitIndex, volumeFlow, resultValue);
-                    massFlow *= unitFactors[BP.flowrateUnitIndex];
+                    volumeUnitIndex = BP.flowrateUnitIndex + 3;
+                    volumeFlow = BP.toBaseFlow(0, massFlow, fluidDensity);
+                    volumeFlow = BP.fromBaseFlow(volumeUnitIndex, volumeFlow, fluidDensity);
+                    massFlow *= massUnitFactors[BP.flowrateUnitIndex];
                     break;
                 case 12:
                 case 13:
                 case 14:
-                    unitIndex = BP.flowrateUnitIndex - 3;
-                    volumeFlow = BP.toBaseFlow(0, massFlow, resultValue);
-                    volumeFlow = BP.fromBaseFlow(unitIndex, volumeFlow, resultValue);
-                    massFlow *= unitFactors[BP.flowrateUnitIndex];
+                    volumeUnitIndex = BP.flowrateUnitIndex - 3;
+                    volumeFlow = BP.toBaseFlow(0, massFlow, fluidDensity);
+                    volumeFlow = BP.fromBaseFlow(volumeUnitIndex, volumeFlow, fluidDensity);
+                    massFlow *= massUnitFactors[BP.flowrateUnitIndex];
                     break;
                 default:
-                    unitIndex = BP.flowrateUnitIndex;
-                    volumeFlow = BP.toBaseFlow(0, massFlow, resultValue);
-                    volumeFlow = BP.fromBaseFlow(BP.flowrateUnitIndex, volumeFlow, resultValue);
-                    massFlow *= unitFactors[BP.flowrateUnitIndex];
+                    volumeUnitIndex = BP.flowrateUnitIndex;
+                    volumeFlow = BP.toBaseFlow(0, massFlow, fluidDensity);
+                    volumeFlow = BP.fromBaseFlow(BP.flowrateUnitIndex, volumeFlow, fluidDensity);
+                    massFlow *= massUnitFactors[BP.flowrateUnitIndex];
                     break;
             }
             // A zero or negative differential clears both flow results and records the message
@@ -151,9 +151,9 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
                 android.support.v4.app.a.a(activity);
             } else {
                 massFlowResult.setText(SG1.format(massFlow, BP.flowDecimals[BP.flowrateUnitIndex]) + " "
-                        + unitLabels[BP.flowrateUnitIndex]);
+                        + massUnitLabels[BP.flowrateUnitIndex]);
                 volumeFlowResult.setText(SG1.format(volumeFlow, BP.flowDecimals[BP.flowrateUnitIndex]) + " "
-                        + BP.flowUnitLabels[unitIndex]);
+                        + BP.flowUnitLabels[volumeUnitIndex]);
                 SG1.errorMessage = "";
                 inputValid = true;
                 android.support.v4.app.a.a(activity);
@@ -167,7 +167,7 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
                     dynamicViscosityResult.setText("");
                     kinematicViscosityResult.setText("");
                 } else {
-                    densityResult.setText(SG1.format(resultValue / BP.densityUnitFactors[SG1.unitMode], 1)
+                    densityResult.setText(SG1.format(fluidDensity / BP.densityUnitFactors[SG1.unitMode], 1)
                             + " " + BP.densityUnitLabels[SG1.unitMode]);
                     specificHeatResult.setText(SG1.format(
                             BP.getSpecificHeat(BP.standaloneFluidType, BP.standaloneFluidState)
@@ -182,7 +182,7 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
                     // example, 1.0 over 1000/1000 gives 1.0 before the unit factor.
                     kinematicViscosityResult.setText(SG1.format(
                             BP.getViscosity(BP.standaloneFluidType, BP.standaloneFluidState)
-                                    / (resultValue / 1000.0)
+                                    / (fluidDensity / 1000.0)
                                     / BP.kinematicViscosityUnitFactors[SG1.unitMode],
                             BP.kinematicViscosityDecimals[SG1.unitMode])
                             + " " + BP.kinematicViscosityUnitLabels[SG1.unitMode]);
@@ -216,10 +216,10 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
         loadEditText.setText(SG1.format(BP.standaloneLoad / BP.loadUnitFactors[SG1.unitMode],
                 BP.loadDecimals[SG1.unitMode]));
         tempDiffEditText.setText(SG1.format(BP.standaloneTempDiff / PipeTables.tempFactors[SG1.unitMode], 1));
-        extraInputEditText.setText(SG1.format(BP.standalonePercent, 0));
+        marginEditText.setText(SG1.format(BP.standalonePercent, 0));
         // The stored 1-based values go back to 0-based spinner positions.
-        unitSpinner.setSelection(BP.standaloneFluidType - 1);
-        pipeTypeSpinner.setSelection(BP.standaloneFluidState - 1);
+        fluidTypeSpinner.setSelection(BP.standaloneFluidType - 1);
+        fluidConditionSpinner.setSelection(BP.standaloneFluidState - 1);
     }
 
     @Override

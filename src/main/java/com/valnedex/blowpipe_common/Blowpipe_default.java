@@ -30,14 +30,14 @@ public class Blowpipe_default extends AppCompatActivity {
 	static boolean updatingFields;
 	static boolean changesSaved = false;
 
-	static Spinner sizeSpinner;
-	static Spinner typeSpinner;
-	static Spinner conditionSpinner;
+	static Spinner unitSystemSpinner;
+	static Spinner flowrateUnitSpinner;
+	static Spinner pressureDropUnitSpinner;
 
-	static EditText valueOneText;
-	static EditText valueTwoText;
-	static EditText valueThreeText;
-	static EditText valueFourText;
+	static EditText singlePhaseVoltageText;
+	static EditText threePhaseVoltageText;
+	static EditText powerFactorText;
+	static EditText motorEfficiencyText;
 
 	static ListView specList;
 
@@ -107,18 +107,18 @@ public class Blowpipe_default extends AppCompatActivity {
 
 	static void showSpinnerSelections() {
 		updatingFields = true;
-		sizeSpinner.setSelection(SG1.unitMode);
-		typeSpinner.setSelection(BP.flowrateUnitIndex);
-		conditionSpinner.setSelection(BP.unitIndex);
+		unitSystemSpinner.setSelection(SG1.unitMode);
+		flowrateUnitSpinner.setSelection(BP.flowrateUnitIndex);
+		pressureDropUnitSpinner.setSelection(BP.unitIndex);
 		updatingFields = false;
 	}
 
 	static void showValueFields() {
 		updatingFields = true;
-		valueOneText.setText(SG1.formatNumber(SG1.singlePhaseVoltage));
-		valueTwoText.setText(SG1.formatNumber(SG1.threePhaseVoltage));
-		valueThreeText.setText(SG1.formatNumber(SG1.powerFactor));
-		valueFourText.setText(SG1.formatNumber(SG1.motorEfficiency));
+		singlePhaseVoltageText.setText(SG1.formatNumber(SG1.singlePhaseVoltage));
+		threePhaseVoltageText.setText(SG1.formatNumber(SG1.threePhaseVoltage));
+		powerFactorText.setText(SG1.formatNumber(SG1.powerFactor));
+		motorEfficiencyText.setText(SG1.formatNumber(SG1.motorEfficiency));
 		updatingFields = false;
 	}
 
@@ -153,16 +153,16 @@ public class Blowpipe_default extends AppCompatActivity {
 	 */
 	static void saveSettings() {
 		if(!updatingFields) {
-			SG1.singlePhaseVoltage = SG1.readNumber(valueOneText);
-			SG1.threePhaseVoltage = SG1.readNumber(valueTwoText);
-			SG1.powerFactor = SG1.readNumber(valueThreeText);
-			SG1.motorEfficiency = SG1.readNumber(valueFourText);
+			SG1.singlePhaseVoltage = SG1.readNumber(singlePhaseVoltageText);
+			SG1.threePhaseVoltage = SG1.readNumber(threePhaseVoltageText);
+			SG1.powerFactor = SG1.readNumber(powerFactorText);
+			SG1.motorEfficiency = SG1.readNumber(motorEfficiencyText);
 
 			int oldIndex;
 			oldIndex = BP.flowrateUnitIndex;
-			SG1.unitMode = sizeSpinner.getSelectedItemPosition();
-			BP.flowrateUnitIndex = typeSpinner.getSelectedItemPosition();
-			BP.unitIndex = conditionSpinner.getSelectedItemPosition();
+			SG1.unitMode = unitSystemSpinner.getSelectedItemPosition();
+			BP.flowrateUnitIndex = flowrateUnitSpinner.getSelectedItemPosition();
+			BP.unitIndex = pressureDropUnitSpinner.getSelectedItemPosition();
 
 			BP.flowrateValue = BP.convertValue(oldIndex, BP.flowrateUnitIndex,
 				BP.flowrateValue, BP.typeIndex, BP.conditionIndex);

@@ -46,7 +46,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 	static EditText frictionFactorText;
 	static EditText regimeText;
 
-	static Spinner sizeSpinner;
+	static Spinner pipeSpinner;
 	static Spinner diaSpinner;
 	static Spinner typeSpinner;
 	static Spinner conditionSpinner;
@@ -62,7 +62,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 	 * the other BP fields keep their old values.
 	 */
 	static boolean validateInputs(Activity activity) {
-		BP.selectedTable = PipeTables.rowByListIndex[sizeSpinner.getSelectedItemPosition() + 1];
+		BP.selectedTable = PipeTables.rowByListIndex[pipeSpinner.getSelectedItemPosition() + 1];
 		double maxFlowrate = BP.maxFlowrate();
 		boolean result;
 		if(!SG1.validateEntry("Blowpipe", flowrateEdit, maxFlowrate, "flowrate",
@@ -98,7 +98,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 	/**
 	 * Pushes stored state into the widgets. The spinner position is listIndexByRow minus 1,
 	 * clamped to 0..count-1, so an unmapped table shows the first entry. populateDiaSpinner runs
-	 * last because it reads the size spinner's selection and BP.selectedDiameter.
+	 * last because it reads the pipe spinner's selection and BP.selectedDiameter.
 	 */
 	static void showInputs(Context thisContext) {
 		flowrateLabel.setText("Flowrate (" + BP.flowrateUnits[BP.flowrateUnitIndex] + ")");
@@ -107,7 +107,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 		typeSpinner.setSelection(BP.typeIndex - 1);
 		conditionSpinner.setSelection(BP.conditionIndex - 1);
 		PipeTables.loadTableSection(BP.selectedTable);
-		sizeSpinner.setSelection(Math.min(sizeSpinner.getCount() - 1,
+		pipeSpinner.setSelection(Math.min(pipeSpinner.getCount() - 1,
 			Math.max(0, PipeTables.listIndexByRow[BP.selectedTable] - 1)));
 		populateDiaSpinner(thisContext);
 	}
@@ -178,7 +178,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 	}
 
 	/**
-	 * Rebuilds the diameter list for the table chosen in the size spinner, keeping the user's
+	 * Rebuilds the diameter list for the table chosen in the pipe spinner, keeping the user's
 	 * diameter where possible. currentDia is read from tableValues before the new section is
 	 * loaded, so it comes from the table shown before. The chosen option is the last row whose
 	 * value is not above currentDia. For example, with rows 15, 20 and 25 and currentDia 22,
@@ -194,7 +194,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 		List<String> optionList = new ArrayList<String>();
 
 		// What is the selected table/type ?
-		tableIndex = Math.max(1, sizeSpinner.getSelectedItemPosition() + 1);
+		tableIndex = Math.max(1, pipeSpinner.getSelectedItemPosition() + 1);
 		tableIndex = PipeTables.rowByListIndex[tableIndex];
 		// What was the user diameter selection ?
 		if(diaSpinner.getSelectedItemPosition() == -1) {

@@ -33,7 +33,7 @@ public class Blowpipe_limit extends AppCompatActivity {
 
 	private BlowpipePagerAdapter limitPagerAdapter;
 
-	static Spinner sizeSpinner;
+	static Spinner pipeSpinner;
 	static Spinner typeSpinner;
 	static Spinner conditionSpinner;
 
@@ -184,7 +184,7 @@ public class Blowpipe_limit extends AppCompatActivity {
 	 * checked means heat load.
 	 */
 	static boolean validateInputs(Activity activity) {
-		BP.selectedTable = PipeTables.rowByListIndex[sizeSpinner.getSelectedItemPosition() + 1];
+		BP.selectedTable = PipeTables.rowByListIndex[pipeSpinner.getSelectedItemPosition() + 1];
 		double limitValue = SG1.readInRange(limitValueEdit, "Limiting value", 0.1, 10000.0);
 		double tempDiff = SG1.readInRange(tempDiffEdit, "Temperature difference", 1.0, 100.0);
 		boolean result;
@@ -262,8 +262,8 @@ public class Blowpipe_limit extends AppCompatActivity {
 			tempDiffLabel.setVisibility(View.VISIBLE);
 			tempDiffEdit.setVisibility(View.VISIBLE);
 		}
-		// Same clamp as the size spinner elsewhere: an unmapped table shows position 0.
-		sizeSpinner.setSelection(Math.min(sizeSpinner.getCount() - 1,
+		// Same clamp as the pipe spinner elsewhere: an unmapped table shows position 0.
+		pipeSpinner.setSelection(Math.min(pipeSpinner.getCount() - 1,
 			Math.max(0, PipeTables.listIndexByRow[BP.selectedTable] - 1)));
 		typeSpinner.setSelection(BP.typeIndex - 1);
 		conditionSpinner.setSelection(BP.conditionIndex - 1);

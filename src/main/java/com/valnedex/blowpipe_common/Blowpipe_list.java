@@ -40,16 +40,16 @@ public class Blowpipe_list
     static int selectedIndex;
 
     // Layout elements
-    static Spinner unitSpinner;
-    static Spinner firstSpinner;
-    static Spinner secondSpinner;
-    static Spinner thirdSpinner;
+    static Spinner pipeSpinner;
+    static Spinner typeSpinner;
+    static Spinner conditionSpinner;
+    static Spinner recommendationSpinner;
     static EditText flowrateField;
     static EditText nominalField;
     static TextView flowrateLabel;
 
-    static RadioButton primaryRadio;
-    static RadioButton secondaryRadio;
+    static RadioButton pressureDropRadio;
+    static RadioButton velocityRadio;
     static ListView detailList;
     static ListView summaryList;
 
@@ -164,7 +164,7 @@ public class Blowpipe_list
     static boolean validateInputs(Activity activity) {
         // pipeType is stored before any check, so it changes even when validation fails; the other
         // values change only when every entry is valid.
-        BP.pipeType = PipeTables.rowByListIndex[unitSpinner.getSelectedItemPosition() + 1];
+        BP.pipeType = PipeTables.rowByListIndex[pipeSpinner.getSelectedItemPosition() + 1];
         double maxFlowrate = BP.maxFlowrate();
         boolean valid;
         // checkLimit runs first, and when it fails the fields are not read at all.
@@ -184,7 +184,7 @@ public class Blowpipe_list
                 android.support.v4.app.a.a(activity);
                 valid = false;
             } else {
-                if (primaryRadio.isChecked()) {
+                if (pressureDropRadio.isChecked()) {
                     BP.nominalType = 1;
                 } else {
                     BP.nominalType = 2;
@@ -200,9 +200,9 @@ public class Blowpipe_list
                 BP.flowrate = flowrate;
                 // Spinner positions start at 0 and these indexes at 1; updateInputFields subtracts
                 // the 1 again.
-                BP.firstIndex = firstSpinner.getSelectedItemPosition() + 1;
-                BP.secondIndex = secondSpinner.getSelectedItemPosition() + 1;
-                BP.thirdIndex = thirdSpinner.getSelectedItemPosition() + 1;
+                BP.firstIndex = typeSpinner.getSelectedItemPosition() + 1;
+                BP.secondIndex = conditionSpinner.getSelectedItemPosition() + 1;
+                BP.thirdIndex = recommendationSpinner.getSelectedItemPosition() + 1;
                 hasError = false;
                 android.support.v4.app.a.a(activity);
                 valid = true;
@@ -241,20 +241,20 @@ public class Blowpipe_list
             nominalField.setText(SG1.formatNumber(BP.nominalValue / BP.velocityFactors[SG1.unitMode],
                     BP.velocityDecimals[SG1.unitMode]));
         }
-        primaryRadio.setText(BP.pressureDropUnits[BP.unitIndex]);
-        secondaryRadio.setText(BP.velocityUnits[SG1.unitMode]);
+        pressureDropRadio.setText(BP.pressureDropUnits[BP.unitIndex]);
+        velocityRadio.setText(BP.velocityUnits[SG1.unitMode]);
         if (BP.nominalType == 1) {
-            primaryRadio.setChecked(true);
+            pressureDropRadio.setChecked(true);
         } else {
-            secondaryRadio.setChecked(true);
+            velocityRadio.setChecked(true);
         }
         // The stored type position is clamped into the spinner's range: 0 or less selects the
         // first entry, anything past the end selects the last.
-        unitSpinner.setSelection(Math.min(unitSpinner.getCount() - 1,
+        pipeSpinner.setSelection(Math.min(pipeSpinner.getCount() - 1,
                 Math.max(0, PipeTables.listIndexByRow[BP.pipeType] - 1)));
-        firstSpinner.setSelection(BP.firstIndex - 1);
-        secondSpinner.setSelection(BP.secondIndex - 1);
-        thirdSpinner.setSelection(BP.thirdIndex - 1);
+        typeSpinner.setSelection(BP.firstIndex - 1);
+        conditionSpinner.setSelection(BP.secondIndex - 1);
+        recommendationSpinner.setSelection(BP.thirdIndex - 1);
     }
 
     /**
@@ -373,8 +373,8 @@ public class Blowpipe_list
 
             case 2: // Flowrate
                 // Set up global parameters and open the flowrate calculator
-                BP.firstIndex = 1 + firstSpinner.getSelectedItemPosition();
-                BP.secondIndex = 1 + secondSpinner.getSelectedItemPosition();
+                BP.firstIndex = 1 + typeSpinner.getSelectedItemPosition();
+                BP.secondIndex = 1 + conditionSpinner.getSelectedItemPosition();
                 BP.fluidType = BP.firstIndex;
                 BP.fluidState = BP.secondIndex;
                 Intent intent = new Intent(this, Blowpipe_calculate_flowrate.class);

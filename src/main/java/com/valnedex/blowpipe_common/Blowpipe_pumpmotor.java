@@ -31,8 +31,8 @@ public class Blowpipe_pumpmotor
     private static MenuItem errorItem = null;
 
     static Spinner driveSpinner;
-    static Spinner firstSpinner;
-    static Spinner secondSpinner;
+    static Spinner fluidSpinner;
+    static Spinner conditionSpinner;
 
     static EditText flowrateField;
     static EditText systemHeadField;
@@ -70,9 +70,9 @@ public class Blowpipe_pumpmotor
         } else {
             // Spinner choices are stored before the fields are read, so they change even when a
             // later entry fails.
-            BP.pumpFirstIndex = firstSpinner.getSelectedItemPosition() + 1;
+            BP.pumpFirstIndex = fluidSpinner.getSelectedItemPosition() + 1;
             BP.driveType = driveSpinner.getSelectedItemPosition() + 1;
-            BP.secondIndex = secondSpinner.getSelectedItemPosition() + 1;
+            BP.secondIndex = conditionSpinner.getSelectedItemPosition() + 1;
             // Ranges: flowrate 0.001 to the maximum, head 0.1 to 10000, both efficiencies 10 to
             // 100, drive losses 0 to 95.
             double flowrate = SG1.readValidated(flowrateField, "Flowrate", 0.001, maxFlowrate);
@@ -233,8 +233,8 @@ public class Blowpipe_pumpmotor
         systemHeadLabel.setText("System head (" + BP.headUnits[BP.unitIndex] + ")");
         // Stored indexes start at 1 and spinner positions at 0, hence the subtraction.
         driveSpinner.setSelection(BP.driveType - 1);
-        firstSpinner.setSelection(BP.pumpFirstIndex - 1);
-        secondSpinner.setSelection(BP.secondIndex - 1);
+        fluidSpinner.setSelection(BP.pumpFirstIndex - 1);
+        conditionSpinner.setSelection(BP.secondIndex - 1);
     }
 
     @Override

@@ -19,18 +19,18 @@ public final class DefaultInputsFragment extends Fragment {
         final RelativeLayout rl = (RelativeLayout) v.findViewById(ViewIds.inputsLayout);
         SG1.setupScrollLayout(sv, rl, g(), 0.0f);
 
-        Blowpipe_default.valueOneText = (EditText) v.findViewById(ViewIds.firstInput);
-        Blowpipe_default.valueTwoText = (EditText) v.findViewById(ViewIds.secondInput);
-        Blowpipe_default.valueThreeText = (EditText) v.findViewById(ViewIds.thirdInput);
-        Blowpipe_default.valueFourText = (EditText) v.findViewById(ViewIds.fourthInput);
+        Blowpipe_default.singlePhaseVoltageText = (EditText) v.findViewById(ViewIds.firstInput);
+        Blowpipe_default.threePhaseVoltageText = (EditText) v.findViewById(ViewIds.secondInput);
+        Blowpipe_default.powerFactorText = (EditText) v.findViewById(ViewIds.thirdInput);
+        Blowpipe_default.motorEfficiencyText = (EditText) v.findViewById(ViewIds.fourthInput);
 
         // One shared watcher covers all four inputs. It is attached before showValueFields, whose
         // text reaches saveSettings while updatingFields is set, so loading saves nothing.
         DefaultInputsTextWatcher textWatcher = new DefaultInputsTextWatcher(this);
-        Blowpipe_default.valueOneText.addTextChangedListener(textWatcher);
-        Blowpipe_default.valueTwoText.addTextChangedListener(textWatcher);
-        Blowpipe_default.valueThreeText.addTextChangedListener(textWatcher);
-        Blowpipe_default.valueFourText.addTextChangedListener(textWatcher);
+        Blowpipe_default.singlePhaseVoltageText.addTextChangedListener(textWatcher);
+        Blowpipe_default.threePhaseVoltageText.addTextChangedListener(textWatcher);
+        Blowpipe_default.powerFactorText.addTextChangedListener(textWatcher);
+        Blowpipe_default.motorEfficiencyText.addTextChangedListener(textWatcher);
 
         try {
             Blowpipe_default.showValueFields();

@@ -22,7 +22,7 @@ public final class DefaultSettingsFragment extends Fragment {
         final RelativeLayout rl = (RelativeLayout) v.findViewById(ViewIds.settingsLayout);
         SG1.setupScrollLayout(sv, rl, g(), 0.f);
 
-        Blowpipe_default.sizeSpinner = (Spinner) v.findViewById((ViewIds.unitSystemSpinner));
+        Blowpipe_default.unitSystemSpinner = (Spinner) v.findViewById((ViewIds.unitSystemSpinner));
         List<String> list = new ArrayList<String>();
         // Spinner positions follow insertion order: 0 is metric, 1 is imperial.
         list.add("Metric SI");
@@ -30,9 +30,9 @@ public final class DefaultSettingsFragment extends Fragment {
 
         UnitSystemAdapter da = new UnitSystemAdapter(this, getActivity(), LayoutIds.spinnerItem, list);
         da.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Blowpipe_default.sizeSpinner.setAdapter(da);
+        Blowpipe_default.unitSystemSpinner.setAdapter(da);
 
-        Blowpipe_default.typeSpinner = (Spinner) v.findViewById((ViewIds.lengthUnitSpinner));
+        Blowpipe_default.flowrateUnitSpinner = (Spinner) v.findViewById((ViewIds.lengthUnitSpinner));
         List<String> list2 = new ArrayList<String>();
         // Takes exactly the first 15 entries, indices 0 to 14. lengthUnits must hold at least that
         // many, or this throws.
@@ -41,9 +41,9 @@ public final class DefaultSettingsFragment extends Fragment {
         }
         LengthUnitAdapter da2 = new LengthUnitAdapter(this, getActivity(), LayoutIds.spinnerItem, list2);
         da2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Blowpipe_default.typeSpinner.setAdapter(da2);
+        Blowpipe_default.flowrateUnitSpinner.setAdapter(da2);
 
-        Blowpipe_default.conditionSpinner = (Spinner) v.findViewById((ViewIds.tempUnitSpinner));
+        Blowpipe_default.pressureDropUnitSpinner = (Spinner) v.findViewById((ViewIds.tempUnitSpinner));
         List<String> list3 = new ArrayList<String>();
 
         // Likewise takes exactly three entries, indices 0 to 2. tempUnits must hold at least
@@ -53,7 +53,7 @@ public final class DefaultSettingsFragment extends Fragment {
         }
         TempUnitAdapter da3 = new TempUnitAdapter(this, getActivity(), LayoutIds.spinnerItem, list3);
         da3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Blowpipe_default.conditionSpinner.setAdapter(da3);
+        Blowpipe_default.pressureDropUnitSpinner.setAdapter(da3);
 
         // Called last, once all three spinners have their adapters and populated lists.
         Blowpipe_default.showSpinnerSelections();

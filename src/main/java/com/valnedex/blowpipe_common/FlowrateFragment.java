@@ -58,7 +58,7 @@ public final class FlowrateFragment extends Fragment
     Blowpipe_calculate_flowrate.tempDiffEditText =
       ( EditText )inputview.findViewById( ViewIds.flowrateSecondEdit );
     
-    Blowpipe_calculate_flowrate.extraInputEditText =
+    Blowpipe_calculate_flowrate.marginEditText =
       ( EditText )inputview.findViewById( ViewIds.flowrateThirdEdit );
     
     Blowpipe_calculate_flowrate.resultEditText =
@@ -71,7 +71,7 @@ public final class FlowrateFragment extends Fragment
     // resultEditText gets no watcher, so typing in it does not notify the watcher.
     Blowpipe_calculate_flowrate.loadEditText.addTextChangedListener( watcher );
     Blowpipe_calculate_flowrate.tempDiffEditText.addTextChangedListener( watcher );
-    Blowpipe_calculate_flowrate.extraInputEditText.addTextChangedListener( watcher );
+    Blowpipe_calculate_flowrate.marginEditText.addTextChangedListener( watcher );
     
     // The watchers are already attached, so restoring happens while skipUpdate is still true.
     // The flag is cleared only afterwards, and one calculate then follows. Moving updateUnitLabels

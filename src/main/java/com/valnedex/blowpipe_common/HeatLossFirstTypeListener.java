@@ -14,7 +14,7 @@ final class HeatLossFirstTypeListener implements AdapterView.OnItemSelectedListe
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id)
     {
-		Silverg3_heat_loss.reloadFlowOptions(page.g());
+		Silverg3_heat_loss.reloadSizeOptions(page.g());
     }
 
 	@Override

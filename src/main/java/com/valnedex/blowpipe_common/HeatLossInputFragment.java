@@ -36,19 +36,19 @@ public final class HeatLossInputFragment extends Fragment
 		Silverg3_heat_loss.updatingFields = true;
 		Silverg3_heat_loss.lengthLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_first_input_unit);
 		Silverg3_heat_loss.lengthField = (EditText) rootView.findViewById(ViewIds.heat_loss_first_input_edit);
-		Silverg3_heat_loss.statusLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_exposure_label);
+		Silverg3_heat_loss.exposureLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_exposure_label);
 		Silverg3_heat_loss.flowrateField = (EditText) rootView.findViewById(ViewIds.heat_loss_second_input_edit);
 		Silverg3_heat_loss.fluidTemperatureField = (EditText) rootView.findViewById(ViewIds.heat_loss_third_input_edit);
 		Silverg3_heat_loss.airTemperatureField = (EditText) rootView.findViewById(ViewIds.heat_loss_fourth_input_edit);
-		Silverg3_heat_loss.resetValueLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_first_info_label);
+		Silverg3_heat_loss.flowrateLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_first_info_label);
 		Silverg3_heat_loss.fluidTemperatureLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_second_info_label);
 		Silverg3_heat_loss.airTemperatureLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_third_info_label);
 
-		Silverg3_heat_loss.flowSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_option_spinner);
+		Silverg3_heat_loss.sizeSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_option_spinner);
 		// Only a listener is set on the size spinner; loadFields attaches its adapter.
-		Silverg3_heat_loss.flowSpinner.setOnItemSelectedListener(new HeatLossFirstSpinnerListener(this));
+		Silverg3_heat_loss.sizeSpinner.setOnItemSelectedListener(new HeatLossFirstSpinnerListener(this));
 
-		Silverg3_heat_loss.pipeSizeSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_material_spinner);
+		Silverg3_heat_loss.materialSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_material_spinner);
 		// The names are copied into a new list, so the adapter holds its own list instead of the
 		// one getSelectedPipeNames returns.
 		List<String> fluids = new ArrayList<String>();
@@ -57,10 +57,10 @@ public final class HeatLossInputFragment extends Fragment
 				g(), LayoutIds.spinner_item, fluids);
 		allow_adapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
-		Silverg3_heat_loss.pipeSizeSpinner.setAdapter(allow_adapter);
-		Silverg3_heat_loss.pipeSizeSpinner.setOnItemSelectedListener(new HeatLossFirstTypeListener(this));
+		Silverg3_heat_loss.materialSpinner.setAdapter(allow_adapter);
+		Silverg3_heat_loss.materialSpinner.setOnItemSelectedListener(new HeatLossFirstTypeListener(this));
 
-		Silverg3_heat_loss.surfaceSpinner  = (Spinner) rootView.findViewById(ViewIds.heat_loss_orientation_spinner);
+		Silverg3_heat_loss.orientationSpinner  = (Spinner) rootView.findViewById(ViewIds.heat_loss_orientation_spinner);
 		// Position 0 is Horizontal and 1 is Vertical. Any code that maps the selected position to
 		// an orientation must follow this order.
 		List<String> horizontal_or_vertical = new ArrayList<String>();
@@ -70,8 +70,8 @@ public final class HeatLossInputFragment extends Fragment
 				horizontal_or_vertical);
 		ho_adapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
-		Silverg3_heat_loss.surfaceSpinner.setAdapter(ho_adapter);
-		Silverg3_heat_loss.surfaceSpinner.setOnItemSelectedListener(new OrientationSpinnerListener(this));
+		Silverg3_heat_loss.orientationSpinner.setAdapter(ho_adapter);
+		Silverg3_heat_loss.orientationSpinner.setOnItemSelectedListener(new OrientationSpinnerListener(this));
 
 		Silverg3_heat_loss.airSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_pipe_size_spinner);
 		List<String> pipetypes = new ArrayList<String>();
@@ -91,9 +91,9 @@ public final class HeatLossInputFragment extends Fragment
 
 		// Screens 320 dp wide or narrower get the short label so that it fits.
 		if(i().getConfiguration().screenWidthDp <= 320)
-				Silverg3_heat_loss.statusLabel.setText("Exposure");
+				Silverg3_heat_loss.exposureLabel.setText("Exposure");
 		else
-				Silverg3_heat_loss.statusLabel.setText("Exposure, air speed");
+				Silverg3_heat_loss.exposureLabel.setText("Exposure, air speed");
 		// One watcher is shared by all four fields, so an edit in any of them gets the same
 		// handling.
 		Silverg3_heat_loss.lengthField.addTextChangedListener(ef);

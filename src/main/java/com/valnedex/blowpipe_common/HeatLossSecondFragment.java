@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Second page of the heat loss pager. It binds output fields, labels and the unit spinner to
+ * Second page of the heat loss pager. It binds output fields, labels and the insulation spinner to
  * static fields of Silverg3_heat_loss.
  */
 public final class HeatLossSecondFragment extends Fragment

@@ -27,7 +27,7 @@ final class HeatLossSecondTextWatcher implements android.text.TextWatcher
 		page.g();
 		if (Silverg3_heat_loss.validateInputs(page.h()))
 		{
-			// flowIndex must lie within both table arrays, or this lookup throws.
+			// sizeIndex must lie within both table arrays, or this lookup throws.
 			Silverg3_heat_loss.calculateHeatTransfer(PipeTables.fluidTemperature,
 					PipeTables.innerDiameters[PipeTables.sizeIndex],
 					PipeTables.wallThicknesses[PipeTables.sizeIndex]);

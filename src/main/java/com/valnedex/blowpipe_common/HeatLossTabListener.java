@@ -20,7 +20,7 @@ final class HeatLossTabListener implements android.support.design.widget.bu
 			// The notice depends on noticeShown being false, and nothing here sets it.
 			if (!Silverg3_heat_loss.noticeShown)
 				BP.showNotice(1, heatLoss.getBaseContext());
-			// Valid input recalculates with the bore and wall at flowIndex and hides the warning.
+			// Valid input recalculates with the bore and wall at sizeIndex and hides the warning.
 			// Invalid input only shows the warning.
 			if (Silverg3_heat_loss.validateInputs(heatLoss))
 			{

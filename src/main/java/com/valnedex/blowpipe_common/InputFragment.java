@@ -63,7 +63,7 @@ public final class InputFragment extends Fragment
     Blowpipe_limit.tempDiffLabel = ( TextView )inputview.findViewById( ViewIds.limitSecondLabel );
     
     // first dropdown
-    Blowpipe_limit.sizeSpinner = ( Spinner )inputview.findViewById( ViewIds.limitFirstSpinner );
+    Blowpipe_limit.pipeSpinner = ( Spinner )inputview.findViewById( ViewIds.limitFirstSpinner );
     
     // The names are copied into a new list owned by the adapter. An empty result leaves the
     // spinner with no items and no selection to report.
@@ -79,11 +79,11 @@ public final class InputFragment extends Fragment
     // closed spinner, not the open list.
     adapter1.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
     
-    Blowpipe_limit.sizeSpinner.setAdapter( adapter1 );
+    Blowpipe_limit.pipeSpinner.setAdapter( adapter1 );
     
     // The listener is attached before showInputs, so a restored or initial selection can
     // already trigger a recalculation.
-    Blowpipe_limit.sizeSpinner.setOnItemSelectedListener(
+    Blowpipe_limit.pipeSpinner.setOnItemSelectedListener(
       new FirstSpinnerSelectionListener( this ) );
     
     // second dropdown

@@ -37,13 +37,13 @@ public final class InputFragment2 extends Fragment {
 		Blowpipe_individual.diaSpinner.setOnItemSelectedListener(new InputPrimarySpinnerListener(this));
 		// This spinner lists pipe names from PipeTables, and selecting one rebuilds the diameter
 		// spinner.
-		Blowpipe_individual.sizeSpinner = (Spinner) fragmentView.findViewById(R.id.inputSizeSpinner);
+		Blowpipe_individual.pipeSpinner = (Spinner) fragmentView.findViewById(R.id.inputSizeSpinner);
 		List<String> sizeList = new ArrayList<>();
 		sizeList.addAll(PipeTables.getSelectedPipeNames());
 		ArrayAdapter<String> diaAdapter = new DiameterSpinnerAdapter(this, h(), R.layout.multiline_spinner_item, sizeList);
 		diaAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		Blowpipe_individual.sizeSpinner.setAdapter(diaAdapter);
-		Blowpipe_individual.sizeSpinner.setOnItemSelectedListener(new InputSpinnerRefreshListener(this));
+		Blowpipe_individual.pipeSpinner.setAdapter(diaAdapter);
+		Blowpipe_individual.pipeSpinner.setOnItemSelectedListener(new InputSpinnerRefreshListener(this));
 		Blowpipe_individual.typeSpinner = (Spinner) fragmentView.findViewById(R.id.inputTypeSpinner);
 		List<String> typeList = new ArrayList<>();
 		typeList.addAll(BP.getTypeNames());

@@ -36,7 +36,7 @@ public final class PipeWeightFragment extends Fragment
 		Silverg3_pipe_weight.diameterSpinner = (Spinner) rootView.findViewById(ViewIds.pipe_weight_option_spinner);
 		// Only a listener is set here; loadInputs attaches the adapter through loadDiameters.
 		Silverg3_pipe_weight.diameterSpinner.setOnItemSelectedListener(new PipeWeightSelectionListener(this));
-		Silverg3_pipe_weight.sizeSpinner = (Spinner) rootView.findViewById(ViewIds.pipe_weight_material_spinner);
+		Silverg3_pipe_weight.materialSpinner = (Spinner) rootView.findViewById(ViewIds.pipe_weight_material_spinner);
 		List<String> materials = new ArrayList<String>();
 		// The names are copied into a new list, so the adapter does not share the list from
 		// getSelectedPipeNames.
@@ -45,8 +45,8 @@ public final class PipeWeightFragment extends Fragment
 				g(), LayoutIds.spinner_item, materials);
 		madapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
-		Silverg3_pipe_weight.sizeSpinner.setAdapter(madapter);
-		Silverg3_pipe_weight.sizeSpinner.setOnItemSelectedListener(new PipeWeightSpinnerListener(this));
+		Silverg3_pipe_weight.materialSpinner.setAdapter(madapter);
+		Silverg3_pipe_weight.materialSpinner.setOnItemSelectedListener(new PipeWeightSpinnerListener(this));
 		Silverg3_pipe_weight.lengthLabel = (TextView) rootView.findViewById(ViewIds.pipe_weight_first_input_unit);
 		Silverg3_pipe_weight.lengthInput = (EditText) rootView.findViewById(ViewIds.pipe_weight_first_input_edit);
 		Silverg3_pipe_weight.diameterLabel = (TextView) rootView.findViewById(ViewIds.pipe_weight_first_input_label);

@@ -49,22 +49,22 @@ public final class PumpmotorInputFragment extends Fragment
 		localArrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		Blowpipe_pumpmotor.driveSpinner.setAdapter(localArrayAdapter1);
 		Blowpipe_pumpmotor.driveSpinner.setOnItemSelectedListener(new PumpmotorTypeSpinnerListener(this));
-		Blowpipe_pumpmotor.firstSpinner = (Spinner)localView.findViewById(ViewIds.pumpmotorSecondSpinner);
+		Blowpipe_pumpmotor.fluidSpinner = (Spinner)localView.findViewById(ViewIds.pumpmotorSecondSpinner);
 		// The items are copied into a fresh ArrayList because ArrayAdapter add, remove and clear
 		// change the list they are given.
 		List localList1 = new ArrayList();
 		localList1.addAll(BP.getSecondSpinnerItems());
 		ArrayAdapter localArrayAdapter2 = new PumpmotorSecondSpinnerAdapter(this, g(), LayoutIds.spinnerItem, localList1);
-		Blowpipe_pumpmotor.firstSpinner.setOnItemSelectedListener(new PumpmotorSecondSpinnerListener(this));
+		Blowpipe_pumpmotor.fluidSpinner.setOnItemSelectedListener(new PumpmotorSecondSpinnerListener(this));
 		localArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		Blowpipe_pumpmotor.firstSpinner.setAdapter(localArrayAdapter2);
-		Blowpipe_pumpmotor.secondSpinner = (Spinner)localView.findViewById(ViewIds.pumpmotorThirdSpinner);
+		Blowpipe_pumpmotor.fluidSpinner.setAdapter(localArrayAdapter2);
+		Blowpipe_pumpmotor.conditionSpinner = (Spinner)localView.findViewById(ViewIds.pumpmotorThirdSpinner);
 		List localList2 = new ArrayList();
 		localList2.addAll(BP.getThirdSpinnerItems());
 		ArrayAdapter localArrayAdapter3 = new PumpmotorThirdSpinnerAdapter(this, g(), LayoutIds.spinnerItem, localList2);
-		Blowpipe_pumpmotor.secondSpinner.setOnItemSelectedListener(new PumpmotorThirdSpinnerListener(this));
+		Blowpipe_pumpmotor.conditionSpinner.setOnItemSelectedListener(new PumpmotorThirdSpinnerListener(this));
 		localArrayAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		Blowpipe_pumpmotor.secondSpinner.setAdapter(localArrayAdapter3);
+		Blowpipe_pumpmotor.conditionSpinner.setAdapter(localArrayAdapter3);
 		// Inputs are loaded before the watcher is attached, so text set while loading does not
 		// start a recalculation for each field.
 		Blowpipe_pumpmotor.updateInputFields();

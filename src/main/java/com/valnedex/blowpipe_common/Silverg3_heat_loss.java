@@ -51,8 +51,8 @@ public class Silverg3_heat_loss extends AppCompatActivity {
     /** While false, opening the results tab calls BP.showNotice (nothing sets it). */
     static boolean noticeShown = false;
     static double temperatureChange = 0;
-    static Spinner flowSpinner;
-    static Spinner pipeSizeSpinner;
+    static Spinner sizeSpinner;
+    static Spinner materialSpinner;
     static Spinner insulationSpinner;
 
     ViewPager viewPager;
@@ -74,15 +74,15 @@ public class Silverg3_heat_loss extends AppCompatActivity {
     static TextView diameterLabel;
     static TextView temperatureChangeLabel;
     static TextView heatDirectionLabel;
-    static TextView resetValueLabel;
+    static TextView flowrateLabel;
     static TextView insulationThicknessLabel;
-    static TextView statusLabel;
+    static TextView exposureLabel;
 
     static TextView coefficientLabel;
     static TextView kValueLabel;
     static TextView surfaceTempLabel;
 
-    static Spinner surfaceSpinner;
+    static Spinner orientationSpinner;
     static Spinner airSpinner;
 
     private HeatLossPagerAdapter pagerAdapter;
@@ -426,58 +426,58 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         }
     }
 
-    // Load up fluid flow select
-    static void loadFlowOptions(int iFullProcess, Context context) {
+    // Load the nominal size list
+    static void loadSizeOptions(int mode, Context context) {
 
-        // iFullProcess: 1 = select the stored flow index,
-        // otherwise keep the current flow selection
+        // mode: 1 = select the stored size index,
+        // otherwise keep the current size selection
 
-        int iUseWater = PipeTables.rowByListIndex[
-                Math.max(1, pipeSizeSpinner.getSelectedItemPosition() + 1)];
+        int pipeRow = PipeTables.rowByListIndex[
+                Math.max(1, materialSpinner.getSelectedItemPosition() + 1)];
 
-        // A full process (1) uses the stored flowIndex; otherwise the flow currently selected is
+        // Mode 1 uses the stored sizeIndex; otherwise the size currently selected is
         // kept, if any.
-        double dCurrentQ;
-        if ((iFullProcess != 1)
-                && (flowSpinner.getSelectedItemPosition() != -1)) {
+        double currentSize;
+        if ((mode != 1)
+                && (sizeSpinner.getSelectedItemPosition() != -1)) {
             // Position -1 (nothing selected) is mapped to index 1 by Math.max. Tables are 1-based.
-            dCurrentQ = PipeTables.tableValues[0]
-                [Math.max(1, flowSpinner.getSelectedItemPosition() + 1)];
+            currentSize = PipeTables.tableValues[0]
+                [Math.max(1, sizeSpinner.getSelectedItemPosition() + 1)];
         } else {
-            dCurrentQ = PipeTables.tableValues[0][PipeTables.sizeIndex];
+            currentSize = PipeTables.tableValues[0][PipeTables.sizeIndex];
         }
 
-        ArrayList<String> stringArrayList = new ArrayList<>();
-        stringArrayList.clear();
+        ArrayList<String> sizeLabels = new ArrayList<>();
+        sizeLabels.clear();
 
-        PipeTables.loadTableSection(iUseWater);
-        int iNewFlowPosition = 0;
+        PipeTables.loadTableSection(pipeRow);
+        int newSizePosition = 0;
         for (int i = 1; i <= PipeTables.tableRowCount; i++) {
-            stringArrayList.add(PipeTables.formatSizeLabel(11, PipeTables.tableValues[0][i], 0.0));
-            // This picks the last entry not above the current flow. With entries 10, 20 and 50 and
-            // a current flow of 25, the position is 1 (the 20 entry); a flow below every entry
+            sizeLabels.add(PipeTables.formatSizeLabel(11, PipeTables.tableValues[0][i], 0.0));
+            // This picks the last entry not above the current size. With entries 10, 20 and 50 and
+            // a current size of 25, the position is 1 (the 20 entry); a size below every entry
             // gives 0.
-            if (dCurrentQ >= PipeTables.tableValues[0][i]) {
-                iNewFlowPosition = i - 1;
+            if (currentSize >= PipeTables.tableValues[0][i]) {
+                newSizePosition = i - 1;
             }
         }
 
         List<String> relevantNames = new ArrayList<>();
-        relevantNames.addAll(stringArrayList);
+        relevantNames.addAll(sizeLabels);
 
         ArrayAdapter<String> dataAdapter = new SimpleTextSizeAdapter(context,
                 LayoutIds.spinnerItem,
                 relevantNames);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        flowSpinner.setAdapter(dataAdapter);
+        sizeSpinner.setAdapter(dataAdapter);
 
-        flowSpinner.setSelection(iNewFlowPosition,true);
+        sizeSpinner.setSelection(newSizePosition,true);
     }
 
     // Load up fields, units and default selections
     public static void loadFields(Context context) {
-        // Set before any field or spinner is changed, and cleared only after loadFlowOptions, so
+        // Set before any field or spinner is changed, and cleared only after loadSizeOptions, so
         // none of these changes triggers validation.
         Silverg3_heat_loss.updatingFields = true;
 
@@ -506,25 +506,25 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                         1)
         );
 
-        resetValueLabel.setText(FluidLabels.getLabel(0.0, 1));
+        flowrateLabel.setText(FluidLabels.getLabel(0.0, 1));
         fluidTemperatureLabel.setText("Fluid temperature (" + PipeTables.temperatureUnits[SG1.unitMode] + ")");
         airTemperatureLabel.setText("Air temperature (" + PipeTables.temperatureUnits[SG1.unitMode] + ")");
 
-        // flowIndex is 1-based; the selection is clamped to the last item.
-        flowSpinner.setSelection(Math .min(flowSpinner.getCount() - 1, PipeTables.sizeIndex - 1));
+        // sizeIndex is 1-based; the selection is clamped to the last item.
+        sizeSpinner.setSelection(Math .min(sizeSpinner.getCount() - 1, PipeTables.sizeIndex - 1));
 
-        surfaceSpinner.setSelection(PipeTables.surfaceType - 1);
+        orientationSpinner.setSelection(PipeTables.surfaceType - 1);
         airSpinner.setSelection(PipeTables.airCondition - 1);
 
         // Set pipe size pick based on current pipe
         PipeTables.loadTableSection(PipeTables.pipeId);
 
         // The stored 1-based position is clamped to the range 0 to count − 1.
-        pipeSizeSpinner.setSelection(Math.min(pipeSizeSpinner.getCount() - 1, Math .max(0, PipeTables.listIndexByRow[PipeTables.pipeId] - 1)));
+        materialSpinner.setSelection(Math.min(materialSpinner.getCount() - 1, Math .max(0, PipeTables.listIndexByRow[PipeTables.pipeId] - 1)));
 
-        // Mode 1 rebuilds the flow list and reselects the stored flowIndex, replacing the
+        // Mode 1 rebuilds the size list and reselects the stored sizeIndex, replacing the
         // selection made above.
-        loadFlowOptions(1, context);
+        loadSizeOptions(1, context);
         updatingFields = false;
     }
 
@@ -547,10 +547,10 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                 PipeTables.pipeLength = PipeTables.lengthFactors[SG1.unitMode] * dLength;
                 // Spinner positions are 0-based, while the tables and stored indices are 1-based,
                 // hence the +1.
-                PipeTables.pipeId = PipeTables.rowByListIndex[pipeSizeSpinner.getSelectedItemPosition() + 1];
-                PipeTables.surfaceType = surfaceSpinner.getSelectedItemPosition() + 1;
+                PipeTables.pipeId = PipeTables.rowByListIndex[materialSpinner.getSelectedItemPosition() + 1];
+                PipeTables.surfaceType = orientationSpinner.getSelectedItemPosition() + 1;
                 PipeTables.airCondition = airSpinner.getSelectedItemPosition() + 1;
-                PipeTables.sizeIndex = flowSpinner.getSelectedItemPosition() + 1;
+                PipeTables.sizeIndex = sizeSpinner.getSelectedItemPosition() + 1;
                 double dFlowrate = SG1.readField(flowrateField, "Flowrate", 0.001, 999999.0);
                 double dThickness = SG1.readField(insulationThicknessField, "Insulation thickness", 0.0, 500.0);
                 double dFluidTemperature = SG1.readField(fluidTemperatureField, "Fluid temperature", -100.0, 1000.0);
@@ -598,8 +598,8 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         return bValid;
     }
 
-    static void reloadFlowOptions(Context context) {
-        loadFlowOptions(2, context);
+    static void reloadSizeOptions(Context context) {
+        loadSizeOptions(2, context);
     }
 
     static void hideKeyboard(Silverg3_heat_loss activity) {

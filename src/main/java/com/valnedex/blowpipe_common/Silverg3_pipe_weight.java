@@ -33,7 +33,7 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 	 * These views are static, and every static method below dereferences them, so they must be
 	 * assigned before any of those methods runs.
 	 */
-	static Spinner sizeSpinner;
+	static Spinner materialSpinner;
 	static Spinner diameterSpinner;
 	static EditText lengthInput;
 	static TextView diameterLabel;
@@ -53,8 +53,8 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 	static double pipeWeight;
 	static double contentsWeight;
 	static double contentsVolume;
-	static double innerRadius;
-	static double outerRadius;
+	static double innerDiameter;
+	static double outerDiameter;
 
 	ViewPager viewPager;
 	/**
@@ -76,7 +76,7 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 		// The section for the stored row must be loaded before loadDiameters reads diameters from
 		// it.
 		PipeTables.loadTableSection(PipeTables.selectedPipeRow);
-		sizeSpinner.setSelection(Math.min(sizeSpinner.getCount() - 1,
+		materialSpinner.setSelection(Math.min(materialSpinner.getCount() - 1,
 				Math.max(0, PipeTables.listIndexByRow[PipeTables.selectedPipeRow] - 1)));
 		loadDiameters(context);
 	}
@@ -117,7 +117,7 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 			totalWeightField.setText(SG1.formatDecimal((pipeWeight + contentsWeight) / PipeTables.weightFactors[SG1.unitMode], 2) + " " + PipeTables.weightUnits[SG1.unitMode]);
 			innerDiameterField.setText(SG1.formatDecimal(PipeTables.innerDiameters[PipeTables.weightSizeIndex] / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
 			wallThicknessField.setText(SG1.formatDecimal(PipeTables.wallThicknesses[PipeTables.weightSizeIndex] / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
-			outerDiameterField.setText(SG1.formatDecimal(1000 * outerRadius / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
+			outerDiameterField.setText(SG1.formatDecimal(1000 * outerDiameter / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
 		}
 
 	}
@@ -131,7 +131,7 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 			PipeTables.pipeLength = SG1.readDouble(lengthInput) * PipeTables.lengthFactors[SG1.unitMode];
 			// Spinner position plus one is the 1-based list index that rowByListIndex maps to a
 			// table row.
-			PipeTables.selectedPipeRow = PipeTables.rowByListIndex[sizeSpinner.getSelectedItemPosition() + 1];
+			PipeTables.selectedPipeRow = PipeTables.rowByListIndex[materialSpinner.getSelectedItemPosition() + 1];
 			PipeTables.weightSizeIndex = diameterSpinner.getSelectedItemPosition() + 1;
 			if (PipeTables.pipeLength <= 0.0) {
 				hasResult = false;
@@ -142,15 +142,15 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 			} else {
 				double materialDensity = PipeTables.getPipeProperty(PipeTables.materialByRow[PipeTables.selectedPipeRow], "den");
 				// Table dimensions are in millimetres; convert to metres
-				innerRadius = PipeTables.innerDiameters[PipeTables.weightSizeIndex] * 0.001;
-				// Despite the names, these are diameters: the outer adds two wall thicknesses, and
+				innerDiameter = PipeTables.innerDiameters[PipeTables.weightSizeIndex] * 0.001;
+				// The outer diameter adds two wall thicknesses, and
 				// the areas use pi/4 times the square. For example, a 100 mm bore with a 5 mm wall
 				// gives 0.1 m and 0.11 m, so the wall section is about 0.00165 m².
-				outerRadius = innerRadius + PipeTables.wallThicknesses[PipeTables.weightSizeIndex] * 2.0 * 0.001;
+				outerDiameter = innerDiameter + PipeTables.wallThicknesses[PipeTables.weightSizeIndex] * 2.0 * 0.001;
 				// Bore cross-section times length; the contents weight below is this volume times
 				// the fluid density.
-				contentsVolume = Math.pow(innerRadius, 2.0) * (Math.PI / 4.0) * PipeTables.pipeLength;
-				pipeWeight = materialDensity * ((Math.pow(outerRadius, 2.0) - Math.pow(innerRadius, 2.0)) * (Math.PI / 4.0)) * PipeTables.pipeLength;
+				contentsVolume = Math.pow(innerDiameter, 2.0) * (Math.PI / 4.0) * PipeTables.pipeLength;
+				pipeWeight = materialDensity * ((Math.pow(outerDiameter, 2.0) - Math.pow(innerDiameter, 2.0)) * (Math.PI / 4.0)) * PipeTables.pipeLength;
 				contentsWeight = contentsVolume * FluidLabels.getDensity("den");
 				hasResult = true;
 				try {
@@ -189,7 +189,7 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 	static void loadDiameters(Context context) {
 		ArrayList<String> diameterList = new ArrayList<String>();
 		diameterList.clear();
-		int pipeRow = PipeTables.rowByListIndex[Math.max(1, sizeSpinner.getSelectedItemPosition() + 1)];
+		int pipeRow = PipeTables.rowByListIndex[Math.max(1, materialSpinner.getSelectedItemPosition() + 1)];
 		double selectedDiameter = PipeTables.tableValues[0][Math.max(1, diameterSpinner.getSelectedItemPosition() + 1)];
 		PipeTables.loadTableSection(pipeRow);
 		int selectedItem = 0;

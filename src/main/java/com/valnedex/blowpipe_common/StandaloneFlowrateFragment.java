@@ -30,37 +30,37 @@ public final class StandaloneFlowrateFragment extends Fragment {
 
         // The loading flag stays raised for all of the setup below and is cleared just before the
         // first recalculate.
-        Blowpipe_calculate_flowrate_standalone.hasResult = true;
+        Blowpipe_calculate_flowrate_standalone.skipUpdate = true;
 
-        Blowpipe_calculate_flowrate_standalone.unitSpinner = (Spinner) v.findViewById(ViewIds.flowrateFirstSpinner);
+        Blowpipe_calculate_flowrate_standalone.fluidTypeSpinner = (Spinner) v.findViewById(ViewIds.flowrateFirstSpinner);
         List<String> list = new ArrayList<String>();
         list.addAll(BP.firstFlowrateOptions());
         FlowrateSpinnerOneAdapter da = new FlowrateSpinnerOneAdapter(this, getActivity(), LayoutIds.spinnerItem, list);
         da.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Blowpipe_calculate_flowrate_standalone.unitSpinner.setAdapter(da);
+        Blowpipe_calculate_flowrate_standalone.fluidTypeSpinner.setAdapter(da);
         // Spinner still reports its initial selection after layout, so this listener can fire a
         // recalculate without any user action.
-        Blowpipe_calculate_flowrate_standalone.unitSpinner.setOnItemSelectedListener(new FlowrateSpinnerOneListener(this));
+        Blowpipe_calculate_flowrate_standalone.fluidTypeSpinner.setOnItemSelectedListener(new FlowrateSpinnerOneListener(this));
 
-        Blowpipe_calculate_flowrate_standalone.pipeTypeSpinner = (Spinner) v.findViewById(ViewIds.flowrateSecondSpinner);
+        Blowpipe_calculate_flowrate_standalone.fluidConditionSpinner = (Spinner) v.findViewById(ViewIds.flowrateSecondSpinner);
         List<String> list2 = new ArrayList<String>();
         list2.addAll(BP.secondFlowrateOptions());
         FlowrateSpinnerTwoAdapter da2 = new FlowrateSpinnerTwoAdapter(this, getActivity(), LayoutIds.spinnerItem, list2);
         da2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Blowpipe_calculate_flowrate_standalone.pipeTypeSpinner.setAdapter(da2);
-        Blowpipe_calculate_flowrate_standalone.pipeTypeSpinner.setOnItemSelectedListener(new FlowrateSpinnerTwoListener(this));
+        Blowpipe_calculate_flowrate_standalone.fluidConditionSpinner.setAdapter(da2);
+        Blowpipe_calculate_flowrate_standalone.fluidConditionSpinner.setOnItemSelectedListener(new FlowrateSpinnerTwoListener(this));
 
         Blowpipe_calculate_flowrate_standalone.loadLabel = (TextView) v.findViewById(ViewIds.flowrateFirstLabel);
         Blowpipe_calculate_flowrate_standalone.tempDiffLabel = (TextView) v.findViewById(ViewIds.flowrateSecondLabel);
         Blowpipe_calculate_flowrate_standalone.loadEditText = (EditText) v.findViewById(ViewIds.flowrateFirstInput);
         Blowpipe_calculate_flowrate_standalone.tempDiffEditText = (EditText) v.findViewById(ViewIds.flowrateSecondInput);
-        Blowpipe_calculate_flowrate_standalone.extraInputEditText = (EditText) v.findViewById(ViewIds.flowrateThirdInput);
+        Blowpipe_calculate_flowrate_standalone.marginEditText = (EditText) v.findViewById(ViewIds.flowrateThirdInput);
         Blowpipe_calculate_flowrate_standalone.massFlowResult = (EditText) v.findViewById(ViewIds.flowrateFourthInput);
         Blowpipe_calculate_flowrate_standalone.volumeFlowResult = (EditText) v.findViewById(ViewIds.flowrateFifthInput);
         // Called only after all labels and all five inputs above are assigned.
         Blowpipe_calculate_flowrate_standalone.updateUnitLabels();
 
-        Blowpipe_calculate_flowrate_standalone.hasResult = false;
+        Blowpipe_calculate_flowrate_standalone.skipUpdate = false;
         Blowpipe_calculate_flowrate_standalone.calculate(getActivity());
 
         // Watchers are added after loading and the first recalculate, so filling the inputs does
@@ -69,7 +69,7 @@ public final class StandaloneFlowrateFragment extends Fragment {
         StandaloneFlowrateTextWatcher fltw = new StandaloneFlowrateTextWatcher(this);
         Blowpipe_calculate_flowrate_standalone.loadEditText.addTextChangedListener(fltw);
         Blowpipe_calculate_flowrate_standalone.tempDiffEditText.addTextChangedListener(fltw);
-        Blowpipe_calculate_flowrate_standalone.extraInputEditText.addTextChangedListener(fltw);
+        Blowpipe_calculate_flowrate_standalone.marginEditText.addTextChangedListener(fltw);
 
         return v;
     }

@@ -24,7 +24,7 @@ public class FlowrateCalculatorTest {
         Activity calc = TestSupport.start(started.intent);
         Blowpipe_calculate_flowrate.loadEditText.setText("100");
         Blowpipe_calculate_flowrate.tempDiffEditText.setText(dT);
-        Blowpipe_calculate_flowrate.extraInputEditText.setText("10");
+        Blowpipe_calculate_flowrate.marginEditText.setText("10");
         assertEquals(shows, Blowpipe_calculate_flowrate.resultEditText.getText().toString());
         return calc;
     }

@@ -26,8 +26,8 @@ public class HeatTransferTest {
     /** Page 1: spec, size 50, length, 0.5 kg/s of water at fluid °C, air at 20 °C; then tab 2. */
     private static Activity open(String spec, String fluid, String length) {
         Activity screen = TestSupport.openRow(TestSupport.startMain(), 7);
-        select(pipeSizeSpinner, spec);
-        select(flowSpinner, "50");
+        select(materialSpinner, spec);
+        select(sizeSpinner, "50");
         type(lengthField, length);
         type(flowrateField, "0.5");
         type(fluidTemperatureField, fluid);

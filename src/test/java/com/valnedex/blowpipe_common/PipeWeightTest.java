@@ -42,7 +42,7 @@ public class PipeWeightTest {
 
     private static Activity weigh(Blowpipe_main main, String spec, String size, String length) {
         Activity screen = TestSupport.openRow(main, 6);
-        select(sizeSpinner, spec);
+        select(materialSpinner, spec);
         select(diameterSpinner, size);
         type(lengthInput, length);
         return screen;
@@ -70,7 +70,7 @@ public class PipeWeightTest {
         tab(screen, R.id.tbTabLayout, 0);
         select(diameterSpinner, "25");
         assertWeights(7800, 27.3, 3.2, 10, 1, "kg");
-        select(sizeSpinner, "Copper");
+        select(materialSpinner, "Copper");
         assertEquals("22", diameterSpinner.getSelectedItem()); // largest size not above 25
         assertWeights(8900, 20.2, 0.9, 10, 1, "kg");
         assertEquals("22.00 mm", text(outerDiameterField));

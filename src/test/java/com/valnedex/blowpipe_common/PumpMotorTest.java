@@ -49,7 +49,7 @@ public class PumpMotorTest {
                 + "28.1 to 32.8 A, Three phase: full-load current, 4.7 A"));
         // The fluid list chooses the fluid whose density the motor page shows
         tab(0);
-        Blowpipe_pumpmotor.firstSpinner.setSelection(1);
+        Blowpipe_pumpmotor.fluidSpinner.setSelection(1);
         TestSupport.idle();
         assertFalse(tab(1).contains("Density, 998.2"));
     }

@@ -25,9 +25,9 @@ public class SelectFromListTest {
     /** First pipe, water at 20 °C, 1 kg/s, limit 250 Pa/m. */
     static Blowpipe_list open() {
         Blowpipe_list list = (Blowpipe_list) TestSupport.openRow(TestSupport.startMain(), 0);
-        Blowpipe_list.firstSpinner.setSelection(0);
-        Blowpipe_list.secondSpinner.setSelection(2);
-        Blowpipe_list.primaryRadio.performClick();
+        Blowpipe_list.typeSpinner.setSelection(0);
+        Blowpipe_list.conditionSpinner.setSelection(2);
+        Blowpipe_list.pressureDropRadio.performClick();
         Blowpipe_list.nominalField.setText("250");
         Blowpipe_list.flowrateField.setText("1");
         return list;

@@ -51,17 +51,17 @@ public class SettingsTest {
     @Test
     public void imperialAndLbPerSecondReachPipeDataAndSurviveRestart() {
         Blowpipe_default def = open();
-        Blowpipe_default.sizeSpinner.setSelection(1);
-        Blowpipe_default.typeSpinner.setSelection(Arrays.asList(BP.lengthUnits).indexOf("lb/s"));
-        Blowpipe_default.valueOneText.setText("115");
+        Blowpipe_default.unitSystemSpinner.setSelection(1);
+        Blowpipe_default.flowrateUnitSpinner.setSelection(Arrays.asList(BP.lengthUnits).indexOf("lb/s"));
+        Blowpipe_default.singlePhaseVoltageText.setText("115");
         leave(def);
         // Pipe Data's stored 1 kg/s of water shows as 2.205 lb/s, sizes in inches
         String data = TestSupport.texts(TestSupport.openRow(main, 1).getWindow().getDecorView()).toString();
         assertTrue(data, data.contains("Nominal dia (in)") && data.contains("Flowrate (lb/s), 2.205"));
         main = null;
         def = open();
-        assertEquals("Imperial IP", Blowpipe_default.sizeSpinner.getSelectedItem());
-        assertEquals("lb/s", Blowpipe_default.typeSpinner.getSelectedItem());
+        assertEquals("Imperial IP", Blowpipe_default.unitSystemSpinner.getSelectedItem());
+        assertEquals("lb/s", Blowpipe_default.flowrateUnitSpinner.getSelectedItem());
         assertEquals(115, SG1.singlePhaseVoltage, 0);
         // Reset App Data: No keeps the settings, Yes puts the factory ones back, also after a restart
         leave(def);
@@ -70,7 +70,7 @@ public class SettingsTest {
         answerReset(DialogInterface.BUTTON_POSITIVE);
         main = null;
         open();
-        assertEquals("kg/s", Blowpipe_default.typeSpinner.getSelectedItem());
+        assertEquals("kg/s", Blowpipe_default.flowrateUnitSpinner.getSelectedItem());
         assertEquals(0, SG1.unitMode);
     }
 

@@ -36,10 +36,10 @@ public class StandaloneFlowrateTest {
     @Test
     public void loadGivesMassAndVolumeFlowAndTheFluidsProperties() {
         TestSupport.openRow(TestSupport.startMain(), 4);
-        unitSpinner.setSelection(0); // Water, 20 °C
+        fluidTypeSpinner.setSelection(0); // Water, 20 °C
         type(loadEditText, "100");
         type(tempDiffEditText, "20");
-        type(extraInputEditText, "10");
+        type(marginEditText, "10");
         assertTrue(text(massFlowResult).endsWith(" kg/s"));
         assertEquals(1.31, number(massFlowResult), 0.01); // 1.1 x 100 kW / (20 K x 4.184 kJ/kgK)
         assertTrue(text(volumeFlowResult).endsWith(" l/s"));
@@ -48,7 +48,7 @@ public class StandaloneFlowrateTest {
                 text(kinematicViscosityResult)};
         assertEquals("998.2 kg/m³ 4.184 kJ/kgK 1.002 mPa s 1.004 mm²/s", String.join(" ", water));
 
-        unitSpinner.setSelection(1); // ethylene glycol
+        fluidTypeSpinner.setSelection(1); // ethylene glycol
         TestSupport.idle();
         assertNotEquals(water[0], text(densityResult));
         assertNotEquals(water[1], text(specificHeatResult));

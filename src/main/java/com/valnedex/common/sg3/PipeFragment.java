@@ -45,15 +45,15 @@ public final class PipeFragment extends Fragment {
     Silverg3_pipe_expansion.initialTempInput.addTextChangedListener(inputWatcher);
     Silverg3_pipe_expansion.finalTempInput.addTextChangedListener(inputWatcher);
     Silverg3_pipe_expansion.lengthInput.addTextChangedListener(inputWatcher);
-    Silverg3_pipe_expansion.pipeSizeSpinner = (Spinner) layout.findViewById(ViewIds.pipeSizeSpinner);
+    Silverg3_pipe_expansion.materialSpinner = (Spinner) layout.findViewById(ViewIds.pipeSizeSpinner);
     List spinnerItems = new ArrayList();
     // Spinner position p+1 is used as the row index in getPipeProperty, so this list must keep the
     // same order as those tables.
     spinnerItems.addAll(PipeTables.getMaterialNames("list"));
     ArrayAdapter adapter = new SizeSpinnerAdapter(this, g(), Layouts.spinnerItemLayout, spinnerItems);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-    Silverg3_pipe_expansion.pipeSizeSpinner.setAdapter(adapter);
-    Silverg3_pipe_expansion.pipeSizeSpinner.setOnItemSelectedListener(new SizeSelectionListener(this));
+    Silverg3_pipe_expansion.materialSpinner.setAdapter(adapter);
+    Silverg3_pipe_expansion.materialSpinner.setOnItemSelectedListener(new SizeSelectionListener(this));
     Silverg3_pipe_expansion.fillInputs();
     // Cleared only after fillInputs, then one calculation shows results for the restored values.
     Silverg3_pipe_expansion.updatingFields = false;

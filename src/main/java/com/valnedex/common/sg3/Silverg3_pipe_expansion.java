@@ -18,7 +18,7 @@ import java.util.Locale;
  * can reach them, which means only the most recently built page is ever updated.
  */
 public class Silverg3_pipe_expansion extends AppCompatActivity {
-  static Spinner pipeSizeSpinner;
+  static Spinner materialSpinner;
   static TextView initialTempLabel;
   static TextView finalTempLabel;
   static TextView lengthLabel;
@@ -56,7 +56,7 @@ public class Silverg3_pipe_expansion extends AppCompatActivity {
       PipeTables.initialTemp = SG1.convertTemperature(SG1.readValue(initialTempInput), 1);
       PipeTables.finalTemp = SG1.convertTemperature(SG1.readValue(finalTempInput), 1);
       // Spinner positions start at 0 and table rows at 1; fillInputs subtracts the 1 again.
-      PipeTables.expansionMaterial = pipeSizeSpinner.getSelectedItemPosition() + 1;
+      PipeTables.expansionMaterial = materialSpinner.getSelectedItemPosition() + 1;
       expansionCoeff = PipeTables.getPipeProperty(PipeTables.expansionMaterial, "cle");
 
       // -999.0 marks a row with no value. Both outputs show n/a and the expansion type label keeps
@@ -95,7 +95,7 @@ public class Silverg3_pipe_expansion extends AppCompatActivity {
     initialTempInput.setText(SG1.formatNumber(SG1.convertTemperature(PipeTables.initialTemp, 2), 1));
     finalTempInput.setText(SG1.formatNumber(SG1.convertTemperature(PipeTables.finalTemp, 2), 1));
     lengthInput.setText(SG1.formatNumber(PipeTables.pipeLength / PipeTables.lengthFactors[SG1.unitMode], 1));
-    pipeSizeSpinner.setSelection(PipeTables.expansionMaterial - 1);
+    materialSpinner.setSelection(PipeTables.expansionMaterial - 1);
   }
 
   @Override
