@@ -42,20 +42,11 @@ public final class BP {
     private static final boolean[] VOLUME_UNIT = {false, false, false, true, true, true,
             true, true, true, true, true, true, false, false, false};
     public static int[] flowrateDecimals = {3, 2, 1, 3, 2, 1, 5, 4, 2, 3, 2, 1, 3, 2, 1};
-    public static String[] flowUnits = flowrateUnits;
-    public static String[] flowUnitLabels = flowrateUnits;
-    public static String[] lengthUnits = flowrateUnits;
-    public static int[] flowDecimals = flowrateDecimals;
-    public static int[] flowratePrecisions = flowrateDecimals;
 
     /** Pressure drop per length, base Pa/m; ft/100 ft is feet of water per 100 ft (98.0665 Pa/m). */
     public static String[] pressureUnits = {"Pa/m", "mbar/m", "ft/100 ft"};
     public static double[] pressureFactors = {1.0, 100.0, 98.0665};
     public static int[] pressureDecimals = {1, 2, 2};
-    public static String[] pressureDropUnits = pressureUnits;
-    public static String[] tempUnits = pressureUnits;
-    public static double[] pressureDropFactors = pressureFactors;
-    public static int[] pressureDropDecimals = pressureDecimals;
     /** Pump head that goes with each pressure-drop unit, base m of fluid. */
     public static String[] headUnits = {"m", "m", "ft"};
     public static double[] headFactors = {1.0, 1.0, 0.3048};
@@ -67,18 +58,12 @@ public final class BP {
     public static int[] velocityDecimals = {2, 2};
     public static String[] densityUnits = {"kg/m\u00B3", "lb/ft\u00B3"};
     public static double[] densityFactors = {1.0, 16.018463};
-    public static String[] densityUnitLabels = densityUnits;
-    public static double[] densityUnitFactors = densityFactors;
     public static String[] shcUnits = {"kJ/kgK", "Btu/lb\u00B0F"};
     public static double[] shcFactors = {1.0, 4.1868};
-    public static String[] specificHeatUnitLabels = shcUnits;
-    public static double[] specificHeatUnitFactors = shcFactors;
     /** Heat load, base kW. */
     public static String[] heatUnits = {"kW", "Btu/h"};
     public static double[] heatFactors = {1.0, 0.00029307107};
     public static int[] loadDecimals = {2, 0};
-    public static String[] loadUnitLabels = heatUnits;
-    public static double[] loadUnitFactors = heatFactors;
     public static String[] powerUnits = {"kW", "hp"};
     public static double[] powerFactors = {1.0, 0.745699872};
     /** Imperial practice also quotes viscosity in centipoise and centistokes. */
@@ -201,40 +186,24 @@ public final class BP {
         return new ArrayList<>(Arrays.asList(TYPE_NAMES));
     }
 
-    public static List<String> getSecondSpinnerItems() { return getTypeNames(); }
-    public static List<String> getSecondItems() { return getTypeNames(); }
-    public static List<String> firstFlowrateOptions() { return getTypeNames(); }
-
     public static List<String> getConditionNames() {
         return new ArrayList<>(Arrays.asList(CONDITION_NAMES));
     }
-
-    public static List<String> getThirdSpinnerItems() { return getConditionNames(); }
-    public static List<String> getThirdItems() { return getConditionNames(); }
-    public static List<String> secondFlowrateOptions() { return getConditionNames(); }
 
     /** Density in kg/m3. */
     public static double getDensity(int type, int condition) {
         return DENSITY[type - 1][condition - 1];
     }
 
-    public static double densityFor(int type, int condition) { return getDensity(type, condition); }
-    public static double densityAt(int type, int condition) { return getDensity(type, condition); }
-
     /** Specific heat capacity in kJ/kgK. */
     public static double getSpecificHeat(int type, int condition) {
         return SPECIFIC_HEAT[type - 1][condition - 1];
     }
 
-    public static double shcFor(int type, int condition) { return getSpecificHeat(type, condition); }
-    public static double specificHeat(int type, int condition) { return getSpecificHeat(type, condition); }
-
     /** Dynamic viscosity in mPa s. */
     public static double getViscosity(int type, int condition) {
         return VISCOSITY[type - 1][condition - 1];
     }
-
-    public static double viscosityFor(int type, int condition) { return getViscosity(type, condition); }
 
     // ---- Flow units ----
 
@@ -243,14 +212,10 @@ public final class BP {
         return q * FLOW_FACTORS[unit] * (VOLUME_UNIT[unit] ? rho : 1.0);
     }
 
-    public static double convertFlowrate(int unit, double q, double rho) { return toBaseFlow(unit, q, rho); }
-
     /** A flow in kg/s as unit {@code unit}. */
     public static double fromBaseFlow(int unit, double q, double rho) {
         return q / (FLOW_FACTORS[unit] * (VOLUME_UNIT[unit] ? rho : 1.0));
     }
-
-    public static double toMassFlowrate(int unit, double q, double rho) { return fromBaseFlow(unit, q, rho); }
 
     /** Rescales a flow from one unit to another for the fluid (type, condition). */
     public static double convertValue(int oldUnit, int newUnit, double q, int type, int condition) {
@@ -347,7 +312,7 @@ public final class BP {
         detailData.clear();
         summaryData.add(row(LIST_KEYS, "", "Size", "Bore", "Drop", "Velocity", ""));
         summaryData.add(row(LIST_KEYS, "", "(" + PipeTables.diameterUnits[us] + ")", "(" + PipeTables.diameterUnits[us] + ")",
-                "(" + pressureDropUnits[unitIndex] + ")", "(" + velocityUnits[us] + ")", ""));
+                "(" + pressureUnits[unitIndex] + ")", "(" + velocityUnits[us] + ")", ""));
         int selected = -1;
         for (int r = 1; r <= PipeTables.tableRowCount; r++) {
             calculate(PipeTables.innerDiameters[r], flowrate, PipeTables.flowAreas[r], density, viscosity, roughness);
@@ -356,12 +321,12 @@ public final class BP {
                 selected = r - 1;
             }
             detailData.add(row(LIST_KEYS, first ? ">" : "", sizeLabel(r), boreLabel(r),
-                    SG1.formatNumber(pressureDrop / pressureDropFactors[unitIndex], pressureDropDecimals[unitIndex]),
+                    SG1.formatNumber(pressureDrop / pressureFactors[unitIndex], pressureDecimals[unitIndex]),
                     SG1.formatNumber(velocity / velocityFactors[us], velocityDecimals[us]),
                     recommended(thirdIndex, PipeTables.tableValues[0][r]) ? "*" : ""));
         }
         title = PipeTables.rowNames[pipeType];
-        subtitle = SG1.formatNumber(flowrate, flowDecimals[flowrateUnitIndex]) + " " + flowUnits[flowrateUnitIndex]
+        subtitle = SG1.formatNumber(flowrate, flowrateDecimals[flowrateUnitIndex]) + " " + flowrateUnits[flowrateUnitIndex]
                 + ", " + TYPE_NAMES[firstIndex - 1] + " " + CONDITION_NAMES[secondIndex - 1];
         return selected >= 0 ? selected : Math.max(0, PipeTables.tableRowCount - 1);
     }
@@ -513,12 +478,6 @@ public final class BP {
             factoryDefaults();
         }
     }
-
-    public static void applyState(int mode, Context context) { saveSettings(mode, context); }
-    public static void select(int mode, Context context) { saveSettings(mode, context); }
-    public static void refresh(int mode, Context context) { saveSettings(mode, context); }
-    public static void showNotice(int mode, Context context) { saveSettings(mode, context); }
-    public static void showPrompt(int mode, Context context) { saveSettings(mode, context); }
 
     /** Reads the stored values over the current ones; a value never stored keeps its own. */
     public static void loadSettings(Activity activity) {

@@ -48,14 +48,14 @@ public final class BlowpipeInputFragment extends Fragment
 		Blowpipe_list.pipeSpinner.setAdapter(localArrayAdapter);
 		Blowpipe_list.typeSpinner = (Spinner)localView.findViewById(ViewIds.listSecondSpinner);
 		List localList2 = new ArrayList();
-		localList2.addAll(BP.getSecondSpinnerItems());
+		localList2.addAll(BP.getTypeNames());
 		ArrayAdapter localArrayAdapter1 = new InputSecondSpinnerAdapter(this, g(), LayoutIds.spinnerItem, localList2);
 		Blowpipe_list.typeSpinner.setOnItemSelectedListener(new InputSecondSpinnerListener(this));
 		localArrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		Blowpipe_list.typeSpinner.setAdapter(localArrayAdapter1);
 		Blowpipe_list.conditionSpinner = (Spinner)localView.findViewById(ViewIds.listThirdSpinner);
 		List localList3 = new ArrayList();
-		localList3.addAll(BP.getThirdSpinnerItems());
+		localList3.addAll(BP.getConditionNames());
 		ArrayAdapter localArrayAdapter2 = new InputThirdSpinnerAdapter(this, g(), LayoutIds.spinnerItem, localList3);
 		Blowpipe_list.conditionSpinner.setOnItemSelectedListener(new InputThirdSpinnerListener(this));
 		localArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -55,7 +55,7 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
         if (!skipUpdate) {
             // Inputs are stored in base units by multiplying by the factor for SG1.unitMode;
             // updateUnitLabels divides by the same factor to show them again.
-            BP.flowrateLoad = SG1.readDouble(loadEditText) * BP.loadUnitFactors[SG1.unitMode];
+            BP.flowrateLoad = SG1.readDouble(loadEditText) * BP.heatFactors[SG1.unitMode];
             BP.flowrateTempDiff = SG1.readDouble(tempDiffEditText) * PipeTables.tempFactors[SG1.unitMode];
             BP.flowratePercent = SG1.readDouble(marginEditText);
             // A zero or negative differential gives no result. hasValidResult decides whether the
@@ -65,9 +65,9 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
                 hasValidResult = false;
                 android.support.v4.app.a.a(activity);
             } else {
-                resultEditText.setText(SG1.format(BP.calculateFlowrate(BP.flowrateLoad, BP.flowratePercent,
-                        BP.flowrateTempDiff, BP.fluidType, BP.fluidState), BP.flowDecimals[BP.flowrateUnitIndex])
-                        + " " + BP.flowUnitLabels[BP.flowrateUnitIndex]);
+                resultEditText.setText(SG1.formatNumber(BP.calculateFlowrate(BP.flowrateLoad, BP.flowratePercent,
+                        BP.flowrateTempDiff, BP.fluidType, BP.fluidState), BP.flowrateDecimals[BP.flowrateUnitIndex])
+                        + " " + BP.flowrateUnits[BP.flowrateUnitIndex]);
                 hasValidResult = true;
                 android.support.v4.app.a.a(activity);
             }
@@ -76,12 +76,12 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
 
     // Shows the unit labels and the stored inputs in the current unit system
     static void updateUnitLabels() {
-        loadLabel.setText("Load (" + BP.loadUnitLabels[SG1.unitMode] + ")");
+        loadLabel.setText("Load (" + BP.heatUnits[SG1.unitMode] + ")");
         tempDiffLabel.setText("Temp. differential (" + PipeTables.temperatureUnits[SG1.unitMode] + ")");
-        loadEditText.setText(SG1.format(BP.flowrateLoad / BP.loadUnitFactors[SG1.unitMode],
+        loadEditText.setText(SG1.formatNumber(BP.flowrateLoad / BP.heatFactors[SG1.unitMode],
                 BP.loadDecimals[SG1.unitMode]));
-        tempDiffEditText.setText(SG1.format(BP.flowrateTempDiff / PipeTables.tempFactors[SG1.unitMode], 1));
-        marginEditText.setText(SG1.format(BP.flowratePercent, 0));
+        tempDiffEditText.setText(SG1.formatNumber(BP.flowrateTempDiff / PipeTables.tempFactors[SG1.unitMode], 1));
+        marginEditText.setText(SG1.formatNumber(BP.flowratePercent, 0));
     }
 
     @Override
@@ -139,7 +139,7 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
                 // Strips the unit label from the shown result: "1.25 kg/s" minus 4 characters
                 // gives "1.25 ", trimmed to "1.25". This relies on the text ending with the label
                 // for the current BP.flowrateUnitIndex. Use is only visible while hasValidResult is true.
-                String flowrate = result_txt.substring(0, result_txt.length() - BP.flowUnitLabels[BP.flowrateUnitIndex].length());
+                String flowrate = result_txt.substring(0, result_txt.length() - BP.flowrateUnits[BP.flowrateUnitIndex].length());
 
                 Bundle data = new Bundle();
                 data.putString("flowrate", flowrate.trim());

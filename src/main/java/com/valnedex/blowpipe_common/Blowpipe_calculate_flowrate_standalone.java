@@ -100,7 +100,7 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
             massUnitFactors[12] = 2.20462;
             massUnitFactors[13] = 132.2772;
             massUnitFactors[14] = 7936.632;
-            BP.standaloneLoad = SG1.readDouble(loadEditText) * BP.loadUnitFactors[SG1.unitMode];
+            BP.standaloneLoad = SG1.readDouble(loadEditText) * BP.heatFactors[SG1.unitMode];
             BP.standaloneTempDiff = SG1.readDouble(tempDiffEditText) * PipeTables.tempFactors[SG1.unitMode];
             BP.standalonePercent = SG1.readDouble(marginEditText);
             // Spinner positions are 0-based, but fluid type and state are stored 1-based;
@@ -150,10 +150,10 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
                 volumeFlowResult.setText("");
                 android.support.v4.app.a.a(activity);
             } else {
-                massFlowResult.setText(SG1.format(massFlow, BP.flowDecimals[BP.flowrateUnitIndex]) + " "
+                massFlowResult.setText(SG1.formatNumber(massFlow, BP.flowrateDecimals[BP.flowrateUnitIndex]) + " "
                         + massUnitLabels[BP.flowrateUnitIndex]);
-                volumeFlowResult.setText(SG1.format(volumeFlow, BP.flowDecimals[BP.flowrateUnitIndex]) + " "
-                        + BP.flowUnitLabels[volumeUnitIndex]);
+                volumeFlowResult.setText(SG1.formatNumber(volumeFlow, BP.flowrateDecimals[BP.flowrateUnitIndex]) + " "
+                        + BP.flowrateUnits[volumeUnitIndex]);
                 SG1.errorMessage = "";
                 inputValid = true;
                 android.support.v4.app.a.a(activity);
@@ -167,20 +167,20 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
                     dynamicViscosityResult.setText("");
                     kinematicViscosityResult.setText("");
                 } else {
-                    densityResult.setText(SG1.format(fluidDensity / BP.densityUnitFactors[SG1.unitMode], 1)
-                            + " " + BP.densityUnitLabels[SG1.unitMode]);
-                    specificHeatResult.setText(SG1.format(
+                    densityResult.setText(SG1.formatNumber(fluidDensity / BP.densityFactors[SG1.unitMode], 1)
+                            + " " + BP.densityUnits[SG1.unitMode]);
+                    specificHeatResult.setText(SG1.formatNumber(
                             BP.getSpecificHeat(BP.standaloneFluidType, BP.standaloneFluidState)
-                                    / BP.specificHeatUnitFactors[SG1.unitMode], 3)
-                            + " " + BP.specificHeatUnitLabels[SG1.unitMode]);
-                    dynamicViscosityResult.setText(SG1.format(
+                                    / BP.shcFactors[SG1.unitMode], 3)
+                            + " " + BP.shcUnits[SG1.unitMode]);
+                    dynamicViscosityResult.setText(SG1.formatNumber(
                             BP.getViscosity(BP.standaloneFluidType, BP.standaloneFluidState)
                                     / BP.viscosityUnitFactors[SG1.unitMode],
                             BP.viscosityDecimals[SG1.unitMode])
                             + " " + BP.viscosityUnitLabels[SG1.unitMode]);
                     // Kinematic viscosity is dynamic viscosity divided by density/1000; for
                     // example, 1.0 over 1000/1000 gives 1.0 before the unit factor.
-                    kinematicViscosityResult.setText(SG1.format(
+                    kinematicViscosityResult.setText(SG1.formatNumber(
                             BP.getViscosity(BP.standaloneFluidType, BP.standaloneFluidState)
                                     / (fluidDensity / 1000.0)
                                     / BP.kinematicViscosityUnitFactors[SG1.unitMode],
@@ -211,12 +211,12 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
 
     // Shows the unit labels and the stored inputs in the current unit system
     static void updateUnitLabels() {
-        loadLabel.setText("Load (" + BP.loadUnitLabels[SG1.unitMode] + ")");
+        loadLabel.setText("Load (" + BP.heatUnits[SG1.unitMode] + ")");
         tempDiffLabel.setText("Temp. differential (" + PipeTables.temperatureUnits[SG1.unitMode] + ")");
-        loadEditText.setText(SG1.format(BP.standaloneLoad / BP.loadUnitFactors[SG1.unitMode],
+        loadEditText.setText(SG1.formatNumber(BP.standaloneLoad / BP.heatFactors[SG1.unitMode],
                 BP.loadDecimals[SG1.unitMode]));
-        tempDiffEditText.setText(SG1.format(BP.standaloneTempDiff / PipeTables.tempFactors[SG1.unitMode], 1));
-        marginEditText.setText(SG1.format(BP.standalonePercent, 0));
+        tempDiffEditText.setText(SG1.formatNumber(BP.standaloneTempDiff / PipeTables.tempFactors[SG1.unitMode], 1));
+        marginEditText.setText(SG1.formatNumber(BP.standalonePercent, 0));
         // The stored 1-based values go back to 0-based spinner positions.
         fluidTypeSpinner.setSelection(BP.standaloneFluidType - 1);
         fluidConditionSpinner.setSelection(BP.standaloneFluidState - 1);

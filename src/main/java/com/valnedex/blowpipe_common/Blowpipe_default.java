@@ -140,8 +140,8 @@ public class Blowpipe_default extends AppCompatActivity {
 	 * resetting again.
 	 */
 	private void clearPipeState() {
-		BP.applyState(0, Blowpipe_default.this);
-		BP.applyState(2, Blowpipe_default.this);
+		BP.saveSettings(0, Blowpipe_default.this);
+		BP.saveSettings(2, Blowpipe_default.this);
 		SG1.dialogResult = 0;
 	}
 
@@ -153,10 +153,10 @@ public class Blowpipe_default extends AppCompatActivity {
 	 */
 	static void saveSettings() {
 		if(!updatingFields) {
-			SG1.singlePhaseVoltage = SG1.readNumber(singlePhaseVoltageText);
-			SG1.threePhaseVoltage = SG1.readNumber(threePhaseVoltageText);
-			SG1.powerFactor = SG1.readNumber(powerFactorText);
-			SG1.motorEfficiency = SG1.readNumber(motorEfficiencyText);
+			SG1.singlePhaseVoltage = SG1.readDouble(singlePhaseVoltageText);
+			SG1.threePhaseVoltage = SG1.readDouble(threePhaseVoltageText);
+			SG1.powerFactor = SG1.readDouble(powerFactorText);
+			SG1.motorEfficiency = SG1.readDouble(motorEfficiencyText);
 
 			int oldIndex;
 			oldIndex = BP.flowrateUnitIndex;

@@ -65,14 +65,14 @@ public class Blowpipe_individual extends AppCompatActivity {
 		BP.selectedTable = PipeTables.rowByListIndex[pipeSpinner.getSelectedItemPosition() + 1];
 		double maxFlowrate = BP.maxFlowrate();
 		boolean result;
-		if(!SG1.validateEntry("Blowpipe", flowrateEdit, maxFlowrate, "flowrate",
+		if(!SG1.checkLimit("Blowpipe", flowrateEdit, maxFlowrate, "flowrate",
 				BP.flowrateUnits[BP.flowrateUnitIndex], BP.flowrateDecimals[BP.flowrateUnitIndex])) {
 			errorVisible = true;
 			android.support.v4.app.a.a(activity);
 			result = false;
 		} else {
 			// Accepted range is 0.001 up to the table's maxFlowrate.
-			double flowrate = SG1.readInRange(flowrateEdit, "Flowrate", 0.001, maxFlowrate);
+			double flowrate = SG1.readValidated(flowrateEdit, "Flowrate", 0.001, maxFlowrate);
 			// -999 marks an invalid entry
 			if(flowrate == -999.0) {
 				errorVisible = true;
@@ -102,7 +102,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 	 */
 	static void showInputs(Context thisContext) {
 		flowrateLabel.setText("Flowrate (" + BP.flowrateUnits[BP.flowrateUnitIndex] + ")");
-		flowrateEdit.setText(SG1.formatValue(BP.flowrateValue, BP.flowrateDecimals[BP.flowrateUnitIndex]));
+		flowrateEdit.setText(SG1.formatNumber(BP.flowrateValue, BP.flowrateDecimals[BP.flowrateUnitIndex]));
 		diaLabel.setText("Nominal dia (" + PipeTables.diameterUnits[SG1.unitMode] + ")");
 		typeSpinner.setSelection(BP.typeIndex - 1);
 		conditionSpinner.setSelection(BP.conditionIndex - 1);
@@ -114,25 +114,25 @@ public class Blowpipe_individual extends AppCompatActivity {
 
 	static void showResults(boolean hasResults) {
 		if(hasResults) {
-			BP.viscosity = BP.viscosityFor(BP.typeIndex, BP.conditionIndex);
-			BP.density = BP.densityFor(BP.typeIndex, BP.conditionIndex);
+			BP.viscosity = BP.getViscosity(BP.typeIndex, BP.conditionIndex);
+			BP.density = BP.getDensity(BP.typeIndex, BP.conditionIndex);
 			BP.roughness = PipeTables.getPipeProperty(PipeTables.materialByRow[BP.selectedTable], "rough");
 			// Circular area π/4·d²; for example d = 0.1 gives 0.007854, in the square of d's unit.
 			BP.flowArea = 0.7853981633974483 * Math.pow(BP.internalDiameter, 2.0);
 			BP.calculate(BP.internalDiameter, BP.flowrateValue, BP.flowArea, BP.density, BP.viscosity, BP.roughness);
 			pipeSizeText.setText(PipeTables.formatSizeLabel(21, BP.selectedDiameter, BP.internalDiameter).trim());
-			flowrateResultText.setText(SG1.formatValue(BP.flowrateValue, BP.flowrateDecimals[BP.flowrateUnitIndex])
+			flowrateResultText.setText(SG1.formatNumber(BP.flowrateValue, BP.flowrateDecimals[BP.flowrateUnitIndex])
 				+ " " + BP.flowrateUnits[BP.flowrateUnitIndex]);
 			// BP holds base units; dividing by the chosen unit's factor gives the displayed
 			// figure.
-			pressureDropText.setText(SG1.formatValue(BP.pressureDrop / BP.pressureFactors[BP.unitIndex],
+			pressureDropText.setText(SG1.formatNumber(BP.pressureDrop / BP.pressureFactors[BP.unitIndex],
 				BP.pressureDecimals[BP.unitIndex]) + " " + BP.pressureUnits[BP.unitIndex]);
-			velocityText.setText(SG1.formatValue(BP.velocity / BP.velocityFactors[SG1.unitMode], 1)
+			velocityText.setText(SG1.formatNumber(BP.velocity / BP.velocityFactors[SG1.unitMode], 1)
 				+ " " + BP.velocityUnits[SG1.unitMode]);
-			equivLengthText.setText(SG1.formatValue(BP.equivLength / PipeTables.lengthFactors[SG1.unitMode], 2) + " "
+			equivLengthText.setText(SG1.formatNumber(BP.equivLength / PipeTables.lengthFactors[SG1.unitMode], 2) + " "
 				+ PipeTables.lengthUnits[SG1.unitMode]);
-			reynoldsText.setText(SG1.formatValue(SG1.roundTo(BP.reynoldsNumber, -2), 0));
-			frictionFactorText.setText(SG1.formatValue(BP.frictionFactor, 4));
+			reynoldsText.setText(SG1.formatNumber(SG1.roundTo(BP.reynoldsNumber, -2), 0));
+			frictionFactorText.setText(SG1.formatNumber(BP.frictionFactor, 4));
 			// Any regime value other than 1 or 2 is shown as turbulent.
 			if(BP.flowRegime == 1) {
 				regimeText.setText("Laminar");

@@ -78,7 +78,7 @@ public class Blowpipe_limit extends AppCompatActivity {
 				BP.flowrateValue = SG1.parseNumber(massFlowText.replace(",", "."));
 			} else {
 				String heatText = massFlowText.replace(",", ".");
-				double shc = BP.shcFor(BP.typeIndex, BP.conditionIndex);
+				double shc = BP.getSpecificHeat(BP.typeIndex, BP.conditionIndex);
 				// In heat mode the row value is converted to a flowrate as Q·heatFactor/(shc·ΔT).
 				// For example, 100·1/(4·10) = 2.5. The flowrate unit index is set to 0 to match
 				// that result.
@@ -95,20 +95,20 @@ public class Blowpipe_limit extends AppCompatActivity {
 				PipeTables.innerDiameters[row]);
 			String withGap = sizeLine + "\n\n";
 			String withLength = withGap + "Equiv length:  "
-				+ SG1.formatValue(BP.equivLength / PipeTables.lengthFactors[SG1.unitMode], 2)
+				+ SG1.formatNumber(BP.equivLength / PipeTables.lengthFactors[SG1.unitMode], 2)
 				+ PipeTables.lengthUnits[SG1.unitMode] + "\n";
-			String withReynolds = withLength + "Reynolds no: " + SG1.formatValue(SG1.roundTo(BP.reynoldsNumber, -2), 0) + "\n";
-			String withFriction = withReynolds + "Friction factor:  " + SG1.formatValue(BP.frictionFactor, 4) + "\n";
+			String withReynolds = withLength + "Reynolds no: " + SG1.formatNumber(SG1.roundTo(BP.reynoldsNumber, -2), 0) + "\n";
+			String withFriction = withReynolds + "Friction factor:  " + SG1.formatNumber(BP.frictionFactor, 4) + "\n";
 			String withDensity = withFriction + "Density:       "
-				+ SG1.formatValue(BP.density / BP.densityFactors[SG1.unitMode], 1) + BP.densityUnits[SG1.unitMode] + "\n";
+				+ SG1.formatNumber(BP.density / BP.densityFactors[SG1.unitMode], 1) + BP.densityUnits[SG1.unitMode] + "\n";
 			// The two branches differ only in the spacing after "SHC:".
 			SG1.showDialog("",
 				SG1.unitMode == 0
 				? withDensity + "SHC:             "
-					+ SG1.formatValue(BP.shcFor(BP.typeIndex, BP.conditionIndex) / BP.shcFactors[SG1.unitMode], 3)
+					+ SG1.formatNumber(BP.getSpecificHeat(BP.typeIndex, BP.conditionIndex) / BP.shcFactors[SG1.unitMode], 3)
 					+ BP.shcUnits[SG1.unitMode] + "\n"
 				: withDensity + "SHC:       "
-					+ SG1.formatValue(BP.shcFor(BP.typeIndex, BP.conditionIndex) / BP.shcFactors[SG1.unitMode], 3)
+					+ SG1.formatNumber(BP.getSpecificHeat(BP.typeIndex, BP.conditionIndex) / BP.shcFactors[SG1.unitMode], 3)
 					+ BP.shcUnits[SG1.unitMode] + "\n",
 				"vbInformation", thisContext);
 			BP.selectedDiameter = savedDiameter;
@@ -185,8 +185,8 @@ public class Blowpipe_limit extends AppCompatActivity {
 	 */
 	static boolean validateInputs(Activity activity) {
 		BP.selectedTable = PipeTables.rowByListIndex[pipeSpinner.getSelectedItemPosition() + 1];
-		double limitValue = SG1.readInRange(limitValueEdit, "Limiting value", 0.1, 10000.0);
-		double tempDiff = SG1.readInRange(tempDiffEdit, "Temperature difference", 1.0, 100.0);
+		double limitValue = SG1.readValidated(limitValueEdit, "Limiting value", 0.1, 10000.0);
+		double tempDiff = SG1.readValidated(tempDiffEdit, "Temperature difference", 1.0, 100.0);
 		boolean result;
 		// -999 marks an invalid entry
 		if(limitValue == -999.0 || tempDiff == -999.0) {
@@ -235,14 +235,14 @@ public class Blowpipe_limit extends AppCompatActivity {
 	 */
 	static void showInputs() {
 		if(BP.limitMode == 1) {
-			limitValueEdit.setText(SG1.formatValue(BP.limitValue / BP.pressureFactors[BP.unitIndex],
+			limitValueEdit.setText(SG1.formatNumber(BP.limitValue / BP.pressureFactors[BP.unitIndex],
 				BP.pressureDecimals[BP.unitIndex]));
 		} else {
-			limitValueEdit.setText(SG1.formatValue(BP.limitValue / BP.velocityFactors[SG1.unitMode],
+			limitValueEdit.setText(SG1.formatNumber(BP.limitValue / BP.velocityFactors[SG1.unitMode],
 				BP.velocityDecimals[SG1.unitMode]));
 		}
 		tempDiffLabel.setText("Temp. differential (" + PipeTables.temperatureUnits[SG1.unitMode] + ")");
-		tempDiffEdit.setText(SG1.formatValue(BP.tempDifference / PipeTables.tempFactors[SG1.unitMode], 1));
+		tempDiffEdit.setText(SG1.formatNumber(BP.tempDifference / PipeTables.tempFactors[SG1.unitMode], 1));
 		pressureRadio.setText(BP.pressureUnits[BP.unitIndex]);
 		velocityRadio.setText(BP.velocityUnits[SG1.unitMode]);
 		if(BP.limitMode == 1) {

@@ -86,7 +86,7 @@ public class Blowpipe_list
             text = text + "Density:       "
                     + SG1.formatNumber(BP.density / BP.densityFactors[SG1.unitMode], 1)
                     + BP.densityUnits[SG1.unitMode] + "\n";
-            double shc = BP.specificHeat(BP.firstIndex, BP.secondIndex) / BP.shcFactors[SG1.unitMode];
+            double shc = BP.getSpecificHeat(BP.firstIndex, BP.secondIndex) / BP.shcFactors[SG1.unitMode];
             // The two branches differ only in the padding after the label.
             if (SG1.unitMode == 0) {
                 text = text + "SHC:             " + SG1.formatNumber(shc, 3) + BP.shcUnits[SG1.unitMode] + "\n";
@@ -105,10 +105,10 @@ public class Blowpipe_list
     static void adjustFlowrate(EditText amountField, boolean add) {
         // Subtracting more than the current value gives zero: 5 minus 8 is max(-3, 0) = 0, while 5
         // plus 8 gives 13.
-        double amount = SG1.parseField(amountField);
-        double current = SG1.parseField(flowrateField);
+        double amount = SG1.readDouble(amountField);
+        double current = SG1.readDouble(flowrateField);
         double adjusted = Math.max(add ? amount + current : current - amount, 0.0);
-        flowrateField.setText(SG1.formatNumber(adjusted, BP.flowDecimals[BP.flowrateUnitIndex]));
+        flowrateField.setText(SG1.formatNumber(adjusted, BP.flowrateDecimals[BP.flowrateUnitIndex]));
     }
 
     static void updateLists(boolean show, Context context) {
@@ -169,7 +169,7 @@ public class Blowpipe_list
         boolean valid;
         // checkLimit runs first, and when it fails the fields are not read at all.
         if (!SG1.checkLimit("Blowpipe", flowrateField, maxFlowrate, "flowrate",
-                BP.flowUnits[BP.flowrateUnitIndex], BP.flowDecimals[BP.flowrateUnitIndex])) {
+                BP.flowrateUnits[BP.flowrateUnitIndex], BP.flowrateDecimals[BP.flowrateUnitIndex])) {
             hasError = true;
             android.support.v4.app.a.a(activity);
             valid = false;
@@ -193,7 +193,7 @@ public class Blowpipe_list
                     // The nominal value is stored multiplied by a unit factor and divided by the
                     // same factor when shown; with a factor of 2.5, an entry of 4 is stored as 10
                     // and shown again as 4.
-                    BP.nominalValue = BP.pressureDropFactors[BP.unitIndex] * nominal;
+                    BP.nominalValue = BP.pressureFactors[BP.unitIndex] * nominal;
                 } else {
                     BP.nominalValue = BP.velocityFactors[SG1.unitMode] * nominal;
                 }
@@ -232,16 +232,16 @@ public class Blowpipe_list
     }
 
     static void updateInputFields() {
-        flowrateLabel.setText("Flowrate (" + BP.flowUnits[BP.flowrateUnitIndex] + ")");
-        flowrateField.setText(SG1.formatNumber(BP.flowrate, BP.flowDecimals[BP.flowrateUnitIndex]));
+        flowrateLabel.setText("Flowrate (" + BP.flowrateUnits[BP.flowrateUnitIndex] + ")");
+        flowrateField.setText(SG1.formatNumber(BP.flowrate, BP.flowrateDecimals[BP.flowrateUnitIndex]));
         if (BP.nominalType == 1) {
-            nominalField.setText(SG1.formatNumber(BP.nominalValue / BP.pressureDropFactors[BP.unitIndex],
-                    BP.pressureDropDecimals[BP.unitIndex]));
+            nominalField.setText(SG1.formatNumber(BP.nominalValue / BP.pressureFactors[BP.unitIndex],
+                    BP.pressureDecimals[BP.unitIndex]));
         } else {
             nominalField.setText(SG1.formatNumber(BP.nominalValue / BP.velocityFactors[SG1.unitMode],
                     BP.velocityDecimals[SG1.unitMode]));
         }
-        pressureDropRadio.setText(BP.pressureDropUnits[BP.unitIndex]);
+        pressureDropRadio.setText(BP.pressureUnits[BP.unitIndex]);
         velocityRadio.setText(BP.velocityUnits[SG1.unitMode]);
         if (BP.nominalType == 1) {
             pressureDropRadio.setChecked(true);

@@ -63,7 +63,7 @@ public class Blowpipe_pumpmotor
         double maxFlowrate = BP.maxFlowrate();
         boolean valid;
         if (!SG1.checkLimit("Blowpipe", flowrateField, maxFlowrate, "flowrate",
-                BP.flowUnits[BP.flowrateUnitIndex], BP.flowDecimals[BP.flowrateUnitIndex])) {
+                BP.flowrateUnits[BP.flowrateUnitIndex], BP.flowrateDecimals[BP.flowrateUnitIndex])) {
             hasError = true;
             android.support.v4.app.a.a(activity);
             valid = false;
@@ -133,11 +133,11 @@ public class Blowpipe_pumpmotor
     static void showResults(boolean show)
     {
         if (show) {
-            flowrateOutputField.setText(SG1.formatNumber(BP.pumpFlowrate, BP.flowDecimals[BP.flowrateUnitIndex])
-                    + " " + BP.flowUnits[BP.flowrateUnitIndex]);
+            flowrateOutputField.setText(SG1.formatNumber(BP.pumpFlowrate, BP.flowrateDecimals[BP.flowrateUnitIndex])
+                    + " " + BP.flowrateUnits[BP.flowrateUnitIndex]);
             headDisplayField.setText(SG1.formatNumber(BP.systemHead / BP.headFactors[BP.unitIndex],
                     BP.headDecimals[BP.unitIndex]) + " " + BP.headUnits[BP.unitIndex]);
-            densityField.setText(SG1.formatNumber(BP.densityAt(BP.pumpFirstIndex, BP.secondIndex)
+            densityField.setText(SG1.formatNumber(BP.getDensity(BP.pumpFirstIndex, BP.secondIndex)
                     / BP.densityFactors[SG1.unitMode], 1) + " " + BP.densityUnits[SG1.unitMode]);
             motorPowerField.setText(SG1.formatNumber(BP.motorPower / BP.powerFactors[SG1.unitMode], 2)
                     + " " + BP.powerUnits[SG1.unitMode]);
@@ -146,7 +146,7 @@ public class Blowpipe_pumpmotor
                 motorSizeValueField.setText("No selection");
                 motorSizeLabel.setText("Motor size");
             } else {
-                motorSizeValueField.setText(SG1.formatCompact(SG1.roundValue(SG1.motorSize / BP.powerFactors[SG1.unitMode])) + " "
+                motorSizeValueField.setText(SG1.formatNumber(SG1.roundValue(SG1.motorSize / BP.powerFactors[SG1.unitMode])) + " "
                         + BP.powerUnits[SG1.unitMode]);
                 motorSizeLabel.setText("Motor size ("
                         + SG1.formatNumber(100.0 * (SG1.motorSize / BP.motorPower - 1.0), 0) + "% margin)");
@@ -223,13 +223,13 @@ public class Blowpipe_pumpmotor
 
     static void updateInputFields()
     {
-        flowrateField.setText(SG1.formatNumber(BP.pumpFlowrate, BP.flowDecimals[BP.flowrateUnitIndex]));
+        flowrateField.setText(SG1.formatNumber(BP.pumpFlowrate, BP.flowrateDecimals[BP.flowrateUnitIndex]));
         systemHeadField.setText(SG1.formatNumber(BP.systemHead / BP.headFactors[BP.unitIndex],
                 BP.headDecimals[BP.unitIndex]));
         motorEfficiencyField.setText(SG1.formatNumber(SG1.motorEfficiency, 0));
         pumpEfficiencyField.setText(SG1.formatNumber(BP.pumpEfficiency, 0));
         driveLossesField.setText(SG1.formatNumber(BP.driveLosses, 0));
-        flowrateLabel.setText("Flowrate (" + BP.flowUnits[BP.flowrateUnitIndex] + ")");
+        flowrateLabel.setText("Flowrate (" + BP.flowrateUnits[BP.flowrateUnitIndex] + ")");
         systemHeadLabel.setText("System head (" + BP.headUnits[BP.unitIndex] + ")");
         // Stored indexes start at 1 and spinner positions at 0, hence the subtraction.
         driveSpinner.setSelection(BP.driveType - 1);

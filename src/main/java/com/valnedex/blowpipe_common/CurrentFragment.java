@@ -23,7 +23,7 @@ public final class CurrentFragment extends Fragment
 		// With false, the layout is not attached to container here; the returned view is added by
 		// the caller.
 		View rootView = inflater.inflate(LayoutIds.fragment_pumpmotor_current, container, false);
-	SG1.setupScrollViewScaling((ScrollView) rootView.findViewById(ViewIds.pumpmotor_current_scroll),  (RelativeLayout) rootView.findViewById(ViewIds.pumpmotor_current_layout),g(),0.0f);
+	SG1.setupScrollLayout((ScrollView) rootView.findViewById(ViewIds.pumpmotor_current_scroll),  (RelativeLayout) rootView.findViewById(ViewIds.pumpmotor_current_layout),g(),0.0f);
 		// These static references are replaced each time this method builds the view, so readers
 		// see the most recently inflated fields.
 		Blowpipe_pumpmotor.singleCurrentField = (EditText) rootView.findViewById(ViewIds.first_current_edit);

@@ -19,7 +19,7 @@ public final class DataFragment extends Fragment {
 	@Override
 	public final View a(LayoutInflater inflater, ViewGroup container) {
 		View fragmentView = inflater.inflate(R.layout.data_layout, container, false);
-		SG1.scaleLayout((ScrollView) fragmentView.findViewById(R.id.dataScrollView), (RelativeLayout) fragmentView.findViewById(R.id.dataDataLayout), g(), 0);
+		SG1.setupScrollLayout((ScrollView) fragmentView.findViewById(R.id.dataScrollView), (RelativeLayout) fragmentView.findViewById(R.id.dataDataLayout), g(), 0);
 		Blowpipe_individual.velocityText  = (EditText) fragmentView.findViewById(R.id.dataVelocityResult);
 		Blowpipe_individual.flowrateResultText = (EditText) fragmentView.findViewById(R.id.dataFlowrateResult);
 		Blowpipe_individual.equivLengthText = (EditText) fragmentView.findViewById(R.id.dataEquivlengthResult);

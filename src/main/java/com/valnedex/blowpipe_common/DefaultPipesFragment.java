@@ -15,7 +15,7 @@ public final class DefaultPipesFragment extends Fragment {
         View v = inflater.inflate(LayoutIds.defaultPipes, container, false);
 
         Blowpipe_default.specList = (ListView) v.findViewById(ViewIds.pipeList);
-        SG1.setupListLayout(null, Blowpipe_default.specList, g(), false);
+        SG1.setupListView(null, Blowpipe_default.specList, g(), false);
 
         // Lists every pipe name from PipeTables, with several rows checkable at once.
         PipeListAdapter da2 = new PipeListAdapter(this, getActivity(), LayoutIds.pipeListItem, PipeTables.getAllPipeNames());

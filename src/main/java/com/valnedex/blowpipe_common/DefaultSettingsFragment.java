@@ -34,10 +34,10 @@ public final class DefaultSettingsFragment extends Fragment {
 
         Blowpipe_default.flowrateUnitSpinner = (Spinner) v.findViewById((ViewIds.lengthUnitSpinner));
         List<String> list2 = new ArrayList<String>();
-        // Takes exactly the first 15 entries, indices 0 to 14. lengthUnits must hold at least that
+        // Takes exactly the first 15 entries, indices 0 to 14. flowrateUnits must hold at least that
         // many, or this throws.
         for (int i = 0; i <= 14; i++) {
-            list2.add(BP.lengthUnits[i]);
+            list2.add(BP.flowrateUnits[i]);
         }
         LengthUnitAdapter da2 = new LengthUnitAdapter(this, getActivity(), LayoutIds.spinnerItem, list2);
         da2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -46,10 +46,10 @@ public final class DefaultSettingsFragment extends Fragment {
         Blowpipe_default.pressureDropUnitSpinner = (Spinner) v.findViewById((ViewIds.tempUnitSpinner));
         List<String> list3 = new ArrayList<String>();
 
-        // Likewise takes exactly three entries, indices 0 to 2. tempUnits must hold at least
+        // Likewise takes exactly three entries, indices 0 to 2. pressureUnits must hold at least
         // three.
         for (int i = 0; i <= 2; i++) {
-            list3.add(BP.tempUnits[i]);
+            list3.add(BP.pressureUnits[i]);
         }
         TempUnitAdapter da3 = new TempUnitAdapter(this, getActivity(), LayoutIds.spinnerItem, list3);
         da3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -37,7 +37,7 @@ public final class FlowrateFragment extends Fragment
     final RelativeLayout relativeLayout =
       ( RelativeLayout )inputview.findViewById( ViewIds.flowrateLayout );
         
-    SG1.scaleScrollView(
+    SG1.setupScrollLayout(
       scrollView,
       relativeLayout,
       g(),

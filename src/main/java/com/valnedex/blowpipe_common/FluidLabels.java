@@ -21,7 +21,7 @@ public final class FluidLabels
 			label = "Flowrate (" + BP.flowrateUnits[BP.flowrateUnitIndex] + ")";
 			break;
 		case 2:
-			label = SG1.formatNumber(flowrate_in_m3h, BP.flowratePrecisions[BP.flowrateUnitIndex]);
+			label = SG1.formatNumber(flowrate_in_m3h, BP.flowrateDecimals[BP.flowrateUnitIndex]);
 			break;
 		case 3:
 			label = BP.flowrateUnits[BP.flowrateUnitIndex];
@@ -30,7 +30,7 @@ public final class FluidLabels
 			label = "Fluid Data";
 			break;
 		case 6:
-			label = SG1.formatPrecision(BP.flowratePrecisions[BP.flowrateUnitIndex]);
+			label = SG1.formatPrecision(BP.flowrateDecimals[BP.flowrateUnitIndex]);
 			break;
 		default :
 			label =  "";

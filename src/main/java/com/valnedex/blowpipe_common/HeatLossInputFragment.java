@@ -28,7 +28,7 @@ public final class HeatLossInputFragment extends Fragment
 	public View a(LayoutInflater inflater, ViewGroup container)
 	{
 		View rootView = inflater.inflate(LayoutIds.fragment_heat_loss_first, container, false);
-		SG1.setupScrollViewScaling(
+		SG1.setupScrollLayout(
 				(ScrollView) rootView.findViewById(ViewIds.heat_loss_first_scroll),
 				(RelativeLayout) rootView.findViewById(ViewIds.heat_loss_first_layout),g(),-1.0f);
 		// updatingFields brackets the binding and listener setup below. It is set back to false
@@ -54,7 +54,7 @@ public final class HeatLossInputFragment extends Fragment
 		List<String> fluids = new ArrayList<String>();
 		fluids.addAll(PipeTables.getSelectedPipeNames());
 		ArrayAdapter<String> allow_adapter = new HeatLossFirstSpinnerAdapter(this,
-				g(), LayoutIds.spinner_item, fluids);
+				g(), LayoutIds.spinnerItem, fluids);
 		allow_adapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
 		Silverg3_heat_loss.materialSpinner.setAdapter(allow_adapter);
@@ -66,7 +66,7 @@ public final class HeatLossInputFragment extends Fragment
 		List<String> horizontal_or_vertical = new ArrayList<String>();
 		horizontal_or_vertical.add("Horizontal");
 		horizontal_or_vertical.add("Vertical");
-		ArrayAdapter<String> ho_adapter = new OrientationSpinnerAdapter(this, g(), LayoutIds.spinner_item,
+		ArrayAdapter<String> ho_adapter = new OrientationSpinnerAdapter(this, g(), LayoutIds.spinnerItem,
 				horizontal_or_vertical);
 		ho_adapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
@@ -79,7 +79,7 @@ public final class HeatLossInputFragment extends Fragment
 		// from getAirSpeedNames.
 		pipetypes.addAll(PipeTables.getAirSpeedNames());
 		ArrayAdapter<String> sizes_adapter = new HeatLossFirstPageSpinnerAdapter(this,
-				g(), LayoutIds.spinner_item,
+				g(), LayoutIds.spinnerItem,
 				pipetypes);
 		sizes_adapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);

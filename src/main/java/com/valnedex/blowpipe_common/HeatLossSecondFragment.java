@@ -29,7 +29,7 @@ public final class HeatLossSecondFragment extends Fragment
 	public View a(LayoutInflater inflater, ViewGroup container)
 	{
 		View rootView = inflater.inflate(LayoutIds.fragment_heat_loss_second, container, false);
-		SG1.setupScrollViewScaling(
+		SG1.setupScrollLayout(
 				(ScrollView) rootView
 						.findViewById(ViewIds.heat_loss_second_scroll),
 				(RelativeLayout) rootView.findViewById(ViewIds.heat_loss_second_layout),g(),0.0f);
@@ -60,7 +60,7 @@ public final class HeatLossSecondFragment extends Fragment
 		// getInsulationNames.
 		munits.addAll(PipeTables.getInsulationNames());
 		ArrayAdapter<String> madapter = new HeatLossSecondSpinnerAdapter(this,
-				g(), LayoutIds.spinner_item, munits);
+				g(), LayoutIds.spinnerItem, munits);
 
 		madapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);

@@ -4,7 +4,7 @@ import com.valnedex.common.sg3.PipeTables;
 
 /**
  * Reacts to tab selection in Silverg3_heat_loss, by showing the correct tab and
- * possibly a notice, and calculating the heat loss if possible.
+ * saving the settings, and calculating the heat loss if possible.
  */
 final class HeatLossTabListener implements android.support.design.widget.bu
 {
@@ -13,13 +13,13 @@ final class HeatLossTabListener implements android.support.design.widget.bu
 	{
 		heatLoss.viewPager.a(tab.c());
 		Silverg3_heat_loss.hideKeyboard(heatLoss);
-		// Runs for every selected tab, but only tab 1 shows the notice and checks input.
+		// Runs for every selected tab, but only tab 1 saves the settings and checks input.
 		switch (tab.c())
 		{
 		case 1:
-			// The notice depends on noticeShown being false, and nothing here sets it.
+			// Saving depends on noticeShown being false, and nothing here sets it.
 			if (!Silverg3_heat_loss.noticeShown)
-				BP.showNotice(1, heatLoss.getBaseContext());
+				BP.saveSettings(1, heatLoss.getBaseContext());
 			// Valid input recalculates with the bore and wall at sizeIndex and hides the warning.
 			// Invalid input only shows the warning.
 			if (Silverg3_heat_loss.validateInputs(heatLoss))

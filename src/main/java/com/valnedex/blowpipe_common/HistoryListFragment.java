@@ -19,7 +19,7 @@ public final class HistoryListFragment extends Fragment
   }
   
   /**
-   * The header and item lists are stored in Blowpipe_limit before SG1.setupListViews and the
+   * The header and item lists are stored in Blowpipe_limit before SG1.setupListView and the
    * long-click listener use them.
    */
   @Override
@@ -34,7 +34,7 @@ public final class HistoryListFragment extends Fragment
     Blowpipe_limit.capacityList =
       ( ListView )listview.findViewById( ViewIds.listItems );
     
-    SG1.setupListViews( Blowpipe_limit.resultList,
+    SG1.setupListView( Blowpipe_limit.resultList,
                         Blowpipe_limit.capacityList,
                         g(),
                         false );

@@ -13,7 +13,7 @@ final class IndividualTabListener implements android.support.design.widget.bu {
 
 		individualActivity.viewPager.a(tab.c());
 
-		// Tab 0 marks the flowrate page visible. Tab 1 clears that flag and refreshes only when no
+		// Tab 0 shows the Flowrate menu item. Tab 1 hides it and saves the settings only when no
 		// error is showing.
 		switch (tab.c()) {
 			case 0: {
@@ -22,7 +22,7 @@ final class IndividualTabListener implements android.support.design.widget.bu {
 			}
 			case 1: {
 				if (!Blowpipe_individual.errorVisible) {
-					BP.refresh(1, individualActivity.getBaseContext());
+					BP.saveSettings(1, individualActivity.getBaseContext());
 				}
 				Blowpipe_individual.flowrateVisible = false;
 				break;

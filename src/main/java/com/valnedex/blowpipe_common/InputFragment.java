@@ -50,7 +50,7 @@ public final class InputFragment extends Fragment
     final RelativeLayout relativeLayout =
       ( RelativeLayout )inputview.findViewById( ViewIds.limitLayout );
         
-    SG1.scaleScrollView(
+    SG1.setupScrollLayout(
       scrollView,
       relativeLayout,
       g(),
@@ -90,7 +90,7 @@ public final class InputFragment extends Fragment
     Blowpipe_limit.typeSpinner = ( Spinner )inputview.findViewById( ViewIds.limitSecondSpinner );
     
     final List<String> array2 = new ArrayList<String>();
-    array2.addAll( BP.getSecondItems() );
+    array2.addAll( BP.getTypeNames() );
     
     final ArrayAdapter<String> adapter2 =
       new SecondSpinnerAdapter( this,
@@ -108,7 +108,7 @@ public final class InputFragment extends Fragment
     Blowpipe_limit.conditionSpinner = ( Spinner )inputview.findViewById( ViewIds.limitThirdSpinner );
     
     final List<String> array3 = new ArrayList<String>();
-    array3.addAll( BP.getThirdItems() );
+    array3.addAll( BP.getConditionNames() );
     
     final ArrayAdapter<String> adapter3 =
       new ThirdSpinnerAdapter( this,

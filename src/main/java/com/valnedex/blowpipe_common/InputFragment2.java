@@ -27,7 +27,7 @@ public final class InputFragment2 extends Fragment {
 		View fragmentView = inflater.inflate(R.layout.input_layout, container, false);
 		// Set on every inflation; the tab listener clears it when the other tab is chosen.
 		Blowpipe_individual.flowrateVisible = true;
-		SG1.scaleLayout((ScrollView) fragmentView.findViewById(R.id.pipeScrollView), (RelativeLayout) fragmentView.findViewById(R.id.pipeInputLayout), g(), 0);
+		SG1.setupScrollLayout((ScrollView) fragmentView.findViewById(R.id.pipeScrollView), (RelativeLayout) fragmentView.findViewById(R.id.pipeInputLayout), g(), 0);
 		// These statics are replaced on every inflation, so Blowpipe_individual always holds the
 		// views of the latest page.
 		Blowpipe_individual.flowrateLabel = (TextView) fragmentView.findViewById(R.id.inputFlowrateLabel);

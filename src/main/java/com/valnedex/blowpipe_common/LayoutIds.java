@@ -27,7 +27,6 @@ public final class LayoutIds {
     public static final int pumpmotorInput = R.layout.pumpmotor_input;
     public static final int pumpmotorSettings = R.layout.pumpmotor_settings;
     public static final int spinnerItem = R.layout.spinner_item;
-    public static final int spinner_item = R.layout.spinner_item;
     public static final int summaryRow = R.layout.summary_row;
     public static final int summaryRowAlt = R.layout.summary_row_alt;
 }

@@ -17,10 +17,10 @@ final class LimitTabListener implements android.support.design.widget.bu {
 				limitActivity.c().b("");
 				break;
 			}
-			// Refreshes only while no error is showing; the title text is then taken from BP.
+			// Saves the settings only while no error is showing; the title text is then taken from BP.
 			case 1: {
 				if (!Blowpipe_limit.errorVisible) {
-					BP.refresh(1, limitActivity.getBaseContext());
+					BP.saveSettings(1, limitActivity.getBaseContext());
 				}
 				// Wide screens show the title and subtitle on one line
 				if (BP.screenWidth > 490) {

@@ -23,7 +23,7 @@ final class MainTabSelectedListener implements android.support.design.widget.bu
     // unchanged.
     switch ( tab.c() )
     {
-      case 0: // List tab
+      case 0: // Input tab
       {
         activity.c().a( "Select from List" );
         activity.c().b( "" );
@@ -33,10 +33,10 @@ final class MainTabSelectedListener implements android.support.design.widget.bu
         
       case 1:
       {
-        // if nothing is selected yet then select entry 1
+        // saves the settings unless an item is selected
         if ( !Blowpipe_list.itemSelected )
         {
-          BP.select(
+          BP.saveSettings(
             1,
             activity.getBaseContext() );
         }

@@ -27,7 +27,7 @@ public final class PipeWeightFragment extends Fragment
 	public View a(LayoutInflater inflater, ViewGroup container)
 	{
 		View rootView = inflater.inflate(LayoutIds.fragment_pipe_weight, container, false);
-		SG1.setupScrollViewScaling((ScrollView) rootView
+		SG1.setupScrollLayout((ScrollView) rootView
 				.findViewById(ViewIds.pipe_weight_scroll),(RelativeLayout) 
 				rootView.findViewById(ViewIds.pipe_weight_layout),g(),0.0f);
 		// updating brackets the binding below. loadInputs runs inside it, and calculate
@@ -42,7 +42,7 @@ public final class PipeWeightFragment extends Fragment
 		// getSelectedPipeNames.
 		materials.addAll(PipeTables.getSelectedPipeNames());
 		ArrayAdapter<String> madapter = new PipeWeightSpinnerAdapter(this,
-				g(), LayoutIds.spinner_item, materials);
+				g(), LayoutIds.spinnerItem, materials);
 		madapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
 		Silverg3_pipe_weight.materialSpinner.setAdapter(madapter);

@@ -53,14 +53,14 @@ public final class PumpmotorInputFragment extends Fragment
 		// The items are copied into a fresh ArrayList because ArrayAdapter add, remove and clear
 		// change the list they are given.
 		List localList1 = new ArrayList();
-		localList1.addAll(BP.getSecondSpinnerItems());
+		localList1.addAll(BP.getTypeNames());
 		ArrayAdapter localArrayAdapter2 = new PumpmotorSecondSpinnerAdapter(this, g(), LayoutIds.spinnerItem, localList1);
 		Blowpipe_pumpmotor.fluidSpinner.setOnItemSelectedListener(new PumpmotorSecondSpinnerListener(this));
 		localArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		Blowpipe_pumpmotor.fluidSpinner.setAdapter(localArrayAdapter2);
 		Blowpipe_pumpmotor.conditionSpinner = (Spinner)localView.findViewById(ViewIds.pumpmotorThirdSpinner);
 		List localList2 = new ArrayList();
-		localList2.addAll(BP.getThirdSpinnerItems());
+		localList2.addAll(BP.getConditionNames());
 		ArrayAdapter localArrayAdapter3 = new PumpmotorThirdSpinnerAdapter(this, g(), LayoutIds.spinnerItem, localList2);
 		Blowpipe_pumpmotor.conditionSpinner.setOnItemSelectedListener(new PumpmotorThirdSpinnerListener(this));
 		localArrayAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

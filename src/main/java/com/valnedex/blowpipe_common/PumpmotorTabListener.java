@@ -21,11 +21,11 @@ final class PumpmotorTabListener implements android.support.design.widget.bu
 			break;
 		case 1:
 			if (!Blowpipe_pumpmotor.hasError)
-				BP.showPrompt(1, owner.getBaseContext());
+				BP.saveSettings(1, owner.getBaseContext());
 			break;
 		case 2:
 			if (!Blowpipe_pumpmotor.hasError)
-				BP.showPrompt(1, owner.getBaseContext());
+				BP.saveSettings(1, owner.getBaseContext());
 			Blowpipe_pumpmotor.showResults(Blowpipe_pumpmotor.validateInputs(owner));
 			break;
 		}

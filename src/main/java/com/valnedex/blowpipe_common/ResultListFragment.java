@@ -20,7 +20,7 @@ public final class ResultListFragment extends Fragment
 		View localView = paramLayoutInflater.inflate(LayoutIds.blowpipeListResults, paramViewGroup, false);
 		Blowpipe_list.summaryList = (ListView)localView.findViewById(ViewIds.listHeaderView);
 		Blowpipe_list.detailList = (ListView)localView.findViewById(ViewIds.listItemView);
-		SG1.setupListViews(Blowpipe_list.summaryList, Blowpipe_list.detailList, g(), false);
+		SG1.setupListView(Blowpipe_list.summaryList, Blowpipe_list.detailList, g(), false);
 		// Only the item list gets the long-click handler. The header list does not respond to long
 		// clicks.
 		ResultListLongClickListener localResultListLongClickListener = new ResultListLongClickListener(this);

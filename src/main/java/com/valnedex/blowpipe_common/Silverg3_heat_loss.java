@@ -48,7 +48,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
      */
     static boolean updatingFields = false;
     static boolean hasError = false;
-    /** While false, opening the results tab calls BP.showNotice (nothing sets it). */
+    /** While false, opening the results tab calls BP.saveSettings (nothing sets it). */
     static boolean noticeShown = false;
     static double temperatureChange = 0;
     static Spinner sizeSpinner;
@@ -96,7 +96,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         double segmentCount = Math.ceil(PipeTables.pipeLength * 1.0 / 5.0);
         int iPipeType = PipeTables.getPipeType(PipeTables.pipeId);
         double flow = PipeTables.flowrate;
-        double massFlow = BP.toMassFlowrate(0, BP.convertFlowrate(BP.flowrateUnitIndex, flow, 1000.0), 1000.0);
+        double massFlow = BP.fromBaseFlow(0, BP.toBaseFlow(BP.flowrateUnitIndex, flow, 1000.0), 1000.0);
         double specificHeat = FluidLabels.getDensity("shc");
 
         // These four branches must stay in the same order and conditions as in showResults, or the
@@ -332,13 +332,13 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             } else if ((PipeTables.insulationThickness == 0) && (iPipeType == 3)) {
                 coefficientLabel.setText("Pipe " + sUValue[SG1.unitMode]);
                 coefficientField.setText(
-                        SG1.formatDecimal(
+                        SG1.formatNumber(
                                 heatTransferCoefficient / PipeTables.uValueFactors[SG1.unitMode],
                                 2)
                                 + " " + PipeTables.uValueUnits[SG1.unitMode]);
                 kValueLabel.setText("Pipe k-value");
                 kValueField.setText(
-                        SG1.formatDecimal(
+                        SG1.formatNumber(
                                 pipeConductivity / PipeTables.kValueFactors[SG1.unitMode],
                                 3)
                                 + " " + PipeTables.kValueUnits[SG1.unitMode]);
@@ -349,13 +349,13 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             } else if ((PipeTables.insulationThickness != 0) && (iPipeType != 3)) {
                 coefficientLabel.setText("Insulation " + sUValue[SG1.unitMode]);
                 coefficientField.setText(
-                        SG1.formatDecimal(
+                        SG1.formatNumber(
                                 heatTransferCoefficient / PipeTables.uValueFactors[SG1.unitMode],
                                 3)
                                 + " " + PipeTables.uValueUnits[SG1.unitMode]);
                 kValueLabel.setText("Insulation k-value");
                 kValueField.setText(
-                        SG1.formatDecimal(
+                        SG1.formatNumber(
                                 thermalConductivity / PipeTables.kValueFactors[SG1.unitMode],
                                 3)
                                 + " " + PipeTables.kValueUnits[SG1.unitMode]);
@@ -366,13 +366,13 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             } else {
                 coefficientLabel.setText("Overall " + sUValue[SG1.unitMode]);
                 coefficientField.setText(
-                        SG1.formatDecimal(
+                        SG1.formatNumber(
                                 heatTransferCoefficient / PipeTables.uValueFactors[SG1.unitMode],
                                 3)
                                 + " " + PipeTables.uValueUnits[SG1.unitMode]);
                 kValueLabel.setText("Insulation k-value");
                 kValueField.setText(
-                        SG1.formatDecimal(
+                        SG1.formatNumber(
                                 thermalConductivity / PipeTables.kValueFactors[SG1.unitMode],
                                 3)
                                 + " " + PipeTables.kValueUnits[SG1.unitMode]);
@@ -382,19 +382,19 @@ public class Silverg3_heat_loss extends AppCompatActivity {
             // Mode 2 converts a stored temperature for display; validateInputs uses mode 1 to
             // convert entered values back.
             surfaceTempField.setText(
-                SG1.formatDecimal(SG1.convertTemperature
+                SG1.formatNumber(SG1.convertTemperature
                     (surfaceTemperature, 2), 1)
                     + " " + PipeTables.temperatureUnits[SG1.unitMode]);
 
             // Magnitude only; the direction label set below carries the sign.
             heatLossField.setText(
-                    SG1.formatDecimal(
+                    SG1.formatNumber(
                             Math.abs(heatLoss) / PipeTables.heatFactors[SG1.unitMode],
                             1)
                     + " " + PipeTables.heatUnits[SG1.unitMode]);
 
             temperatureChangeField.setText(
-                    SG1.formatDecimal(
+                    SG1.formatNumber(
                             Math.abs(temperatureChange) / PipeTables.tempFactors[SG1.unitMode],
                             3)
                     + " " + PipeTables.temperatureUnits[SG1.unitMode]);
@@ -488,7 +488,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
 
         // Populate and convert units from defaults
         lengthLabel.setText("Length (" + PipeTables.lengthUnits[SG1.unitMode] + ")");
-        lengthField.setText(SG1.formatDecimal(
+        lengthField.setText(SG1.formatNumber(
                 PipeTables.pipeLength / PipeTables.lengthFactors[SG1.unitMode], 1));
 
         diameterLabel.setText("Nominal dia (" + PipeTables.diameterUnits[SG1.unitMode] + ")");
@@ -496,12 +496,12 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         flowrateField.setText(
                 FluidLabels.getLabel(PipeTables.flowrate / 1.0, 2));  //'kg per sec multiplier
         fluidTemperatureField.setText(
-                SG1.formatDecimal(
+                SG1.formatNumber(
                         SG1.convertTemperature(PipeTables.fluidTemperature, 2),
                         1)
         );
         airTemperatureField.setText(
-                SG1.formatDecimal(
+                SG1.formatNumber(
                         SG1.convertTemperature(PipeTables.airTemperature, 2),
                         1)
         );
@@ -536,7 +536,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         if (updatingFields) {
             bValid = false;
         } else {
-            double dLength = SG1.readField(lengthField, "Length", 0.1, 1000.0);
+            double dLength = SG1.readValidated(lengthField, "Length", 0.1, 1000.0);
             // readField returns -999.0 for an invalid entry. Length is checked before anything is
             // stored.
             if (dLength == -999.0) {
@@ -551,10 +551,10 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                 PipeTables.surfaceType = orientationSpinner.getSelectedItemPosition() + 1;
                 PipeTables.airCondition = airSpinner.getSelectedItemPosition() + 1;
                 PipeTables.sizeIndex = sizeSpinner.getSelectedItemPosition() + 1;
-                double dFlowrate = SG1.readField(flowrateField, "Flowrate", 0.001, 999999.0);
-                double dThickness = SG1.readField(insulationThicknessField, "Insulation thickness", 0.0, 500.0);
-                double dFluidTemperature = SG1.readField(fluidTemperatureField, "Fluid temperature", -100.0, 1000.0);
-                double dAirTemperature = SG1.readField(airTemperatureField, "Air temperature", -100.0, 1000.0);
+                double dFlowrate = SG1.readValidated(flowrateField, "Flowrate", 0.001, 999999.0);
+                double dThickness = SG1.readValidated(insulationThicknessField, "Insulation thickness", 0.0, 500.0);
+                double dFluidTemperature = SG1.readValidated(fluidTemperatureField, "Fluid temperature", -100.0, 1000.0);
+                double dAirTemperature = SG1.readValidated(airTemperatureField, "Air temperature", -100.0, 1000.0);
                 // When any of these fail, the length and spinner choices above have already been
                 // stored.
                 if (dFlowrate == -999.0 || dThickness == -999.0
@@ -621,7 +621,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         insulationSpinner.setSelection(PipeTables.insulationType - 1);
 
         insulationThicknessField.setText(
-                SG1.formatDecimal(
+                SG1.formatNumber(
                         PipeTables.insulationThickness / PipeTables.thicknessFactors[SG1.unitMode],
                         PipeTables.decimalPlaces[SG1.unitMode])
         );

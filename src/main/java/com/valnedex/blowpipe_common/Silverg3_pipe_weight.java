@@ -70,7 +70,7 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 	 */
 	static void loadInputs(Context context) {
 		lengthLabel.setText("Length (" + PipeTables.lengthUnits[SG1.unitMode] + ")");
-		lengthInput.setText(SG1.formatDecimal(PipeTables.pipeLength / PipeTables.lengthFactors[SG1.unitMode], 1));
+		lengthInput.setText(SG1.formatNumber(PipeTables.pipeLength / PipeTables.lengthFactors[SG1.unitMode], 1));
 		diameterSpinner.setSelection(PipeTables.weightSizeIndex - 1);
 		diameterLabel.setText("Nominal dia (" + PipeTables.diameterUnits[SG1.unitMode] + ")");
 		// The section for the stored row must be loaded before loadDiameters reads diameters from
@@ -110,14 +110,14 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 			outerDiameterField.setText("");
 			contentsLabel.setText("Contents");
 		} else {
-			pipeWeightField.setText(SG1.formatDecimal(pipeWeight / PipeTables.weightFactors[SG1.unitMode], 2) + " " + PipeTables.weightUnits[SG1.unitMode]);
-			contentsWeightField.setText(SG1.formatDecimal(contentsWeight / PipeTables.weightFactors[SG1.unitMode], 2) + " " + PipeTables.weightUnits[SG1.unitMode]);
+			pipeWeightField.setText(SG1.formatNumber(pipeWeight / PipeTables.weightFactors[SG1.unitMode], 2) + " " + PipeTables.weightUnits[SG1.unitMode]);
+			contentsWeightField.setText(SG1.formatNumber(contentsWeight / PipeTables.weightFactors[SG1.unitMode], 2) + " " + PipeTables.weightUnits[SG1.unitMode]);
 			double drillingDensity = 1000 * contentsVolume / PipeTables.volumeFactors[SG1.unitMode];
-			contentsLabel.setText("Contents (" + SG1.formatDecimal(drillingDensity, 2) + " " + PipeTables.volumeUnits[SG1.unitMode] + ")");
-			totalWeightField.setText(SG1.formatDecimal((pipeWeight + contentsWeight) / PipeTables.weightFactors[SG1.unitMode], 2) + " " + PipeTables.weightUnits[SG1.unitMode]);
-			innerDiameterField.setText(SG1.formatDecimal(PipeTables.innerDiameters[PipeTables.weightSizeIndex] / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
-			wallThicknessField.setText(SG1.formatDecimal(PipeTables.wallThicknesses[PipeTables.weightSizeIndex] / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
-			outerDiameterField.setText(SG1.formatDecimal(1000 * outerDiameter / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
+			contentsLabel.setText("Contents (" + SG1.formatNumber(drillingDensity, 2) + " " + PipeTables.volumeUnits[SG1.unitMode] + ")");
+			totalWeightField.setText(SG1.formatNumber((pipeWeight + contentsWeight) / PipeTables.weightFactors[SG1.unitMode], 2) + " " + PipeTables.weightUnits[SG1.unitMode]);
+			innerDiameterField.setText(SG1.formatNumber(PipeTables.innerDiameters[PipeTables.weightSizeIndex] / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
+			wallThicknessField.setText(SG1.formatNumber(PipeTables.wallThicknesses[PipeTables.weightSizeIndex] / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
+			outerDiameterField.setText(SG1.formatNumber(1000 * outerDiameter / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
 		}
 
 	}

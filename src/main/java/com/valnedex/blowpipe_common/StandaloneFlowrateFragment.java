@@ -34,7 +34,7 @@ public final class StandaloneFlowrateFragment extends Fragment {
 
         Blowpipe_calculate_flowrate_standalone.fluidTypeSpinner = (Spinner) v.findViewById(ViewIds.flowrateFirstSpinner);
         List<String> list = new ArrayList<String>();
-        list.addAll(BP.firstFlowrateOptions());
+        list.addAll(BP.getTypeNames());
         FlowrateSpinnerOneAdapter da = new FlowrateSpinnerOneAdapter(this, getActivity(), LayoutIds.spinnerItem, list);
         da.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Blowpipe_calculate_flowrate_standalone.fluidTypeSpinner.setAdapter(da);
@@ -44,7 +44,7 @@ public final class StandaloneFlowrateFragment extends Fragment {
 
         Blowpipe_calculate_flowrate_standalone.fluidConditionSpinner = (Spinner) v.findViewById(ViewIds.flowrateSecondSpinner);
         List<String> list2 = new ArrayList<String>();
-        list2.addAll(BP.secondFlowrateOptions());
+        list2.addAll(BP.getConditionNames());
         FlowrateSpinnerTwoAdapter da2 = new FlowrateSpinnerTwoAdapter(this, getActivity(), LayoutIds.spinnerItem, list2);
         da2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Blowpipe_calculate_flowrate_standalone.fluidConditionSpinner.setAdapter(da2);

@@ -84,7 +84,7 @@ public class Blowpipe_main extends AppCompatActivity {
     }
 
     public final void showBillingMessage(String message){ //called by the billing listeners
-        SG1.showMessage("In-app Billing", message, "vbInformation", this);
+        SG1.showDialog("In-app Billing", message, "vbInformation", this);
     }
 
     public final void enableFullVersion(){ //called by the billing listeners
@@ -201,7 +201,7 @@ public class Blowpipe_main extends AppCompatActivity {
             case 4:
                 if (!this.billingBusy) {
                     if (SG1.fullVersion) {
-                        SG1.showMessage("In-app Billing", "No additional upgrades to " + SG1.appName + " are available", "vbInformation", Blowpipe_main.this);
+                        SG1.showDialog("In-app Billing", "No additional upgrades to " + SG1.appName + " are available", "vbInformation", Blowpipe_main.this);
                     } else if (billingError.equals("")) {
                         new AlertDialog.Builder(this)
                                 .setTitle("Upgrade " + SG1.appName)
@@ -210,7 +210,7 @@ public class Blowpipe_main extends AppCompatActivity {
                                 .setNegativeButton("Cancel", new DialogCancelListener(this))
                                 .show();
                     } else {
-                        SG1.showMessage("In-app Billing", "There has been an error initiating in-app billing (error: " + billingError + ")", "vbInformation", Blowpipe_main.this);
+                        SG1.showDialog("In-app Billing", "There has been an error initiating in-app billing (error: " + billingError + ")", "vbInformation", Blowpipe_main.this);
                     }
                 }
                 handled = true;

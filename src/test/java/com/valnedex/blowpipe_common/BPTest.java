@@ -142,8 +142,8 @@ public class BPTest {
         assertEquals(55, BP.pumpEfficiency, 0);
         assertEquals(0, PipeTables.selectedFlags[2]);
 
-        BP.applyState(0, main);
-        BP.applyState(2, main);
+        BP.saveSettings(0, main);
+        BP.saveSettings(2, main);
         assertEquals(0, SG1.unitMode);
         assertEquals(0, BP.flowrateUnitIndex);
         assertEquals(70, BP.pumpEfficiency, 0);

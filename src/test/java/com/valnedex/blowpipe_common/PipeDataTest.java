@@ -39,12 +39,12 @@ public class PipeDataTest {
         BP.calculate(d, 1.0, Math.PI / 4 * d * d, rho, mu, BP.roughness);
         assertTrue(at(t, "Pipe size").contains(SG1.formatNumber(d, 2) + " ID"));
         assertEquals("1.000 kg/s", at(t, "Flowrate"));
-        assertEquals(SG1.formatValue(BP.pressureDrop, 1) + " Pa/m", at(t, "Pressure drop"));
+        assertEquals(SG1.formatNumber(BP.pressureDrop, 1) + " Pa/m", at(t, "Pressure drop"));
         // v = m / (rho A), Re = 4 m / (pi d mu)
-        assertEquals(SG1.formatValue(1 / rho / (Math.PI / 4 * d * d * 1e-6), 1) + " m/s", at(t, "Velocity"));
-        assertEquals(SG1.formatValue(BP.equivLength, 2) + " m", at(t, "Equivalent length"));
+        assertEquals(SG1.formatNumber(1 / rho / (Math.PI / 4 * d * d * 1e-6), 1) + " m/s", at(t, "Velocity"));
+        assertEquals(SG1.formatNumber(BP.equivLength, 2) + " m", at(t, "Equivalent length"));
         assertEquals(4e6 / (Math.PI * d * mu), Double.parseDouble(at(t, "Reynolds number")), 100);
-        assertEquals(SG1.formatValue(BP.frictionFactor, 4), at(t, "Friction factor"));
+        assertEquals(SG1.formatNumber(BP.frictionFactor, 4), at(t, "Friction factor"));
         assertEquals("Turbulent", at(t, "Flow regime"));
         assertEquals("Laminar", at(data("0.001"), "Flow regime"));
         t = data("2000");

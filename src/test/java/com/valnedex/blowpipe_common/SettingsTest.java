@@ -52,7 +52,7 @@ public class SettingsTest {
     public void imperialAndLbPerSecondReachPipeDataAndSurviveRestart() {
         Blowpipe_default def = open();
         Blowpipe_default.unitSystemSpinner.setSelection(1);
-        Blowpipe_default.flowrateUnitSpinner.setSelection(Arrays.asList(BP.lengthUnits).indexOf("lb/s"));
+        Blowpipe_default.flowrateUnitSpinner.setSelection(Arrays.asList(BP.flowrateUnits).indexOf("lb/s"));
         Blowpipe_default.singlePhaseVoltageText.setText("115");
         leave(def);
         // Pipe Data's stored 1 kg/s of water shows as 2.205 lb/s, sizes in inches

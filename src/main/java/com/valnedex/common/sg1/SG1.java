@@ -143,10 +143,6 @@ public final class SG1 {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
-    public static void setUpActivity(Activity activity) {
-        lockPortrait(activity);
-    }
-
     /** Centres the tabs of a screen. */
     public static void configureTabs(TabLayout tabs) {
         if (tabs != null) {
@@ -172,22 +168,6 @@ public final class SG1 {
                 setTextSizes(content, size);
             }
         }
-    }
-
-    public static void setupScrollViewScaling(ScrollView scroll, RelativeLayout content, Context context, float sizeOffset) {
-        setupScrollLayout(scroll, content, context, sizeOffset);
-    }
-
-    public static void scaleScrollView(ScrollView scroll, RelativeLayout content, Context context, float sizeOffset) {
-        setupScrollLayout(scroll, content, context, sizeOffset);
-    }
-
-    public static void scaleLayout(ScrollView scroll, RelativeLayout content, Context context, float sizeOffset) {
-        setupScrollLayout(scroll, content, context, sizeOffset);
-    }
-
-    public static void fitLayout(ScrollView scroll, RelativeLayout content, Context context, float sizeOffset) {
-        setupScrollLayout(scroll, content, context, sizeOffset);
     }
 
     /** Text views in a group, spinner and list rows excepted (their adapters size them). */
@@ -217,14 +197,6 @@ public final class SG1 {
             items.setPadding(pad, 0, pad, 0);
             items.setVerticalScrollBarEnabled(!menu);
         }
-    }
-
-    public static void setupListViews(ListView header, ListView items, Context context, boolean menu) {
-        setupListView(header, items, context, menu);
-    }
-
-    public static void setupListLayout(ListView header, ListView items, Context context, boolean menu) {
-        setupListView(header, items, context, menu);
     }
 
     // ---------------------------------------------------------------- messages
@@ -265,10 +237,6 @@ public final class SG1 {
         }
     }
 
-    public static void showMessage(String title, String text, String kind, Context context) {
-        showDialog(title, text, kind, context);
-    }
-
     /** Short notice (a Toast); kind 1 shows it longer. */
     public static void showNotice(int kind, String text, Context context) {
         Toast.makeText(context != null ? context : appContext, text,
@@ -300,14 +268,6 @@ public final class SG1 {
         return value;
     }
 
-    public static double readInRange(EditText field, String label, double min, double max) {
-        return readValidated(field, label, min, max);
-    }
-
-    public static double readField(EditText field, String label, double min, double max) {
-        return readValidated(field, label, min, max);
-    }
-
     /**
      * False, with errorMessage set, when the field holds a number above max; empty or invalid
      * text is left to the readers.
@@ -322,25 +282,9 @@ public final class SG1 {
         return true;
     }
 
-    public static boolean validateEntry(String app, EditText field, double max, String quantity, String unit, int decimals) {
-        return checkLimit(app, field, max, quantity, unit, decimals);
-    }
-
     /** Reads a field's number; empty or invalid text gives 0. */
     public static double readDouble(EditText field) {
         return field == null ? 0.0 : parseNumber(field.getText().toString());
-    }
-
-    public static double readValue(EditText field) {
-        return readDouble(field);
-    }
-
-    public static double readNumber(EditText field) {
-        return readDouble(field);
-    }
-
-    public static double parseField(EditText field) {
-        return readDouble(field);
     }
 
     /** '.'-decimal number in any locale; empty or invalid text gives 0. */
@@ -415,26 +359,6 @@ public final class SG1 {
         }
         return BigDecimal.valueOf(value).round(new MathContext(12, RoundingMode.HALF_UP))
                 .stripTrailingZeros().toPlainString();
-    }
-
-    public static String formatValue(double value, int decimals) {
-        return formatNumber(value, decimals);
-    }
-
-    public static String formatValue(double value) {
-        return formatNumber(value);
-    }
-
-    public static String formatDecimal(double value, int decimals) {
-        return formatNumber(value, decimals);
-    }
-
-    public static String format(double value, int decimals) {
-        return formatNumber(value, decimals);
-    }
-
-    public static String formatCompact(double value) {
-        return formatNumber(value);
     }
 
     /** A precision (number of decimals) as text. */

@@ -28,7 +28,7 @@ public final class PipeFragment extends Fragment {
 
     ScrollView verticalScrollView = (ScrollView) layout.findViewById(ViewIds.scrollView);
     RelativeLayout pipeLayout = (RelativeLayout) layout.findViewById(ViewIds.pipeLayout);
-    SG1.fitLayout(verticalScrollView, pipeLayout, g(), 0.0F);
+    SG1.setupScrollLayout(verticalScrollView, pipeLayout, g(), 0.0F);
     // Set before the listeners are attached, so the setText calls in fillInputs do not start a
     // calculation before every field holds its value.
     Silverg3_pipe_expansion.updatingFields = true;

@@ -565,7 +565,7 @@ public final class PipeTables {
       }
       str = SG1.formatNumber(number / thicknessFactors[1], decimalPlaces[1] + 1);
     } else {
-      str = SG1.formatValue(number);
+      str = SG1.formatNumber(number);
     }
     return str;
   }

@@ -51,10 +51,10 @@ public class Silverg3_pipe_expansion extends AppCompatActivity {
 
       // Length is stored after multiplying by the unit-system factor, and fillInputs divides by
       // the same factor to show it again, so the two must stay paired.
-      PipeTables.pipeLength = SG1.readValue(lengthInput) * PipeTables.lengthFactors[SG1.unitMode];
+      PipeTables.pipeLength = SG1.readDouble(lengthInput) * PipeTables.lengthFactors[SG1.unitMode];
       // Temperatures are read with mode 1 and shown again in fillInputs with mode 2.
-      PipeTables.initialTemp = SG1.convertTemperature(SG1.readValue(initialTempInput), 1);
-      PipeTables.finalTemp = SG1.convertTemperature(SG1.readValue(finalTempInput), 1);
+      PipeTables.initialTemp = SG1.convertTemperature(SG1.readDouble(initialTempInput), 1);
+      PipeTables.finalTemp = SG1.convertTemperature(SG1.readDouble(finalTempInput), 1);
       // Spinner positions start at 0 and table rows at 1; fillInputs subtracts the 1 again.
       PipeTables.expansionMaterial = materialSpinner.getSelectedItemPosition() + 1;
       expansionCoeff = PipeTables.getPipeProperty(PipeTables.expansionMaterial, "cle");
@@ -113,7 +113,7 @@ public class Silverg3_pipe_expansion extends AppCompatActivity {
     viewPager = (ViewPager) findViewById(ViewIds.viewPager);
     viewPager.a(pagerAdapter);
 
-    SG1.setUpActivity(this);
+    SG1.lockPortrait(this);
   }
 
   @Override

@@ -41,17 +41,17 @@ public class SG1Test {
             assertTrue(SG1.errorMessage, SG1.errorMessage.contains("10 to 100"));
         }
         // A later valid entry keeps the earlier error; bounds are inside the range.
-        assertEquals(0.0, SG1.readField(field(activity, " 0 "), "Insulation thickness", 0.0, 500.0), 0.0);
-        assertEquals(500.0, SG1.readInRange(field(activity, "500"), "Insulation thickness", 0.0, 500.0), 0.0);
+        assertEquals(0.0, SG1.readValidated(field(activity, " 0 "), "Insulation thickness", 0.0, 500.0), 0.0);
+        assertEquals(500.0, SG1.readValidated(field(activity, "500"), "Insulation thickness", 0.0, 500.0), 0.0);
         assertTrue(SG1.errorMessage.contains("Motor efficiency"));
         // Plain readers give 0 for empty or bad text.
         assertEquals(0.0, SG1.readDouble(field(activity, "")), 0.0);
-        assertEquals(0.0, SG1.parseField(field(activity, "x")), 0.0);
-        assertEquals(-2.5, SG1.readValue(field(activity, "-2.5")), 0.0);
+        assertEquals(0.0, SG1.readDouble(field(activity, "x")), 0.0);
+        assertEquals(-2.5, SG1.readDouble(field(activity, "-2.5")), 0.0);
         // The flowrate cap names quantity, limit and unit.
         assertFalse(SG1.checkLimit("Blowpipe", field(activity, "30"), 26.5, "flowrate", "l/s", 2));
         assertEquals("The maximum flowrate in Blowpipe is 26.50 l/s.", SG1.errorMessage);
-        assertTrue(SG1.validateEntry("Blowpipe", field(activity, ""), 26.5, "flowrate", "l/s", 2));
+        assertTrue(SG1.checkLimit("Blowpipe", field(activity, ""), 26.5, "flowrate", "l/s", 2));
     }
 
     @Test
@@ -60,11 +60,11 @@ public class SG1Test {
         Locale.setDefault(Locale.GERMANY);
         try {
             assertEquals("1234.57", SG1.formatNumber(1234.5678, 2));
-            assertEquals(1234.57, SG1.parseNumber(SG1.formatDecimal(1234.5678, 2)), 0.0);
-            assertEquals("0.63", SG1.format(0.625, 2));
-            assertEquals("-1.3", SG1.formatValue(-1.25, 1));
+            assertEquals(1234.57, SG1.parseNumber(SG1.formatNumber(1234.5678, 2)), 0.0);
+            assertEquals("0.63", SG1.formatNumber(0.625, 2));
+            assertEquals("-1.3", SG1.formatNumber(-1.25, 1));
             assertEquals("230", SG1.formatNumber(230.0));
-            assertEquals("0.3", SG1.formatCompact(0.1 + 0.2));
+            assertEquals("0.3", SG1.formatNumber(0.1 + 0.2));
             assertEquals(1200.0, SG1.roundTo(1249.9, -2), 0.0);
             assertEquals(1300.0, SG1.roundTo(1250.0, -2), 0.0);
         } finally {
