@@ -163,18 +163,18 @@ public class Blowpipe_calculate_flowrate extends AppCompatActivity {
         // Items are rebuilt on every prepare, so clearing first keeps them from piling up; exactly
         // one of Use and Error is visible.
         menu.clear();
-        useMenuItem = menu.add(0x0, 1, 0, "Use");
+        useMenuItem = menu.add(Menu.NONE, 1, Menu.NONE, "Use");
         useMenuItem.setIcon(R.drawable.service);
         // 0x6 combines SHOW_AS_ACTION_ALWAYS (2) and SHOW_AS_ACTION_WITH_TEXT (4).
-        useMenuItem.setShowAsAction(0x6);
+        useMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         useMenuItem.setVisible(hasValidResult);
         Drawable icon = getResources()
                 .getDrawable(R.drawable.error_icon);
         icon.setColorFilter(Color.parseColor("#ff8c00"),
                 PorterDuff.Mode.SRC_ATOP);
-        errorMenuItem = menu.add(0x0, 2, 0, "Error");
+        errorMenuItem = menu.add(Menu.NONE, 2, Menu.NONE, "Error");
         errorMenuItem.setIcon(icon);
-        errorMenuItem.setShowAsAction(0x6);
+        errorMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         errorMenuItem.setVisible(!hasValidResult);
         return super.onPrepareOptionsMenu(menu);
     }

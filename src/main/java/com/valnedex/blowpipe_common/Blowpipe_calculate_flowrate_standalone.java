@@ -258,8 +258,8 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
 
         // Id 1 is handled in onOptionsItemSelected. The item starts visible only when inputValid
         // is false, and 0x6 shows it always, with text.
-        errorMenuItem = menu.add(0x0, 1, 0, "Error");
-        errorMenuItem.setShowAsAction(0x6);
+        errorMenuItem = menu.add(Menu.NONE, 1, Menu.NONE, "Error");
+        errorMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         errorMenuItem.setIcon(icon);
         errorMenuItem.setVisible(!inputValid);
 

@@ -215,7 +215,7 @@ public class Blowpipe_default extends AppCompatActivity {
 		menu.setQwertyMode(true);
 
 		MenuItem mi;
-		mi = menu.add(Menu.NONE, 1, 0, "Reset App Data");
+		mi = menu.add(Menu.NONE, 1, Menu.NONE, "Reset App Data");
 		mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		mi.setIcon(R.drawable.ic_reset);
 

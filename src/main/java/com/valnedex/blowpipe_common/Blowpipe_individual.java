@@ -118,7 +118,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 			BP.density = BP.getDensity(BP.typeIndex, BP.conditionIndex);
 			BP.roughness = PipeTables.getPipeProperty(PipeTables.materialByRow[BP.selectedTable], "rough");
 			// Circular area π/4·d²; for example d = 0.1 gives 0.007854, in the square of d's unit.
-			BP.flowArea = 0.7853981633974483 * Math.pow(BP.internalDiameter, 2.0);
+			BP.flowArea = Math.PI / 4 * Math.pow(BP.internalDiameter, 2.0);
 			BP.calculate(BP.internalDiameter, BP.flowrateValue, BP.flowArea, BP.density, BP.viscosity, BP.roughness);
 			pipeSizeText.setText(PipeTables.formatSizeLabel(21, BP.selectedDiameter, BP.internalDiameter).trim());
 			flowrateResultText.setText(SG1.formatNumber(BP.flowrateValue, BP.flowrateDecimals[BP.flowrateUnitIndex])
@@ -261,14 +261,14 @@ public class Blowpipe_individual extends AppCompatActivity {
 
 		drawable = getResources().getDrawable(R.drawable.ic_error);
 		drawable.setColorFilter(Color.parseColor("#ff8c00"), PorterDuff.Mode.SRC_ATOP);
-		errorMenuItem = menu.add(Menu.NONE, 1, 0, "Error");
+		errorMenuItem = menu.add(Menu.NONE, 1, Menu.NONE, "Error");
 		errorMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		errorMenuItem.setIcon(drawable);
 		// Visibility comes from the static flags, so it reflects the last validation when the menu
 		// is built.
 		errorMenuItem.setVisible(errorVisible);
 
-		mi = menu.add(Menu.NONE, 2, 0, "Flowrate");
+		mi = menu.add(Menu.NONE, 2, Menu.NONE, "Flowrate");
 		mi.setIcon(R.drawable.ic_flowrate);
 		mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		mi.setVisible(flowrateVisible);

@@ -297,7 +297,7 @@ public class Blowpipe_limit extends AppCompatActivity {
 
 		drawable = getResources().getDrawable(R.drawable.ic_error);
 		drawable.setColorFilter(Color.parseColor("#ff8c00"), PorterDuff.Mode.SRC_ATOP);
-		errorMenuItem = menu.add(Menu.NONE, 1, 0, "Error");
+		errorMenuItem = menu.add(Menu.NONE, 1, Menu.NONE, "Error");
 		errorMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		errorMenuItem.setIcon(drawable);
 		errorMenuItem.setVisible(errorVisible);

@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -386,9 +387,8 @@ public class Blowpipe_list
 
             case 3: // Adjust flowrate
                 final EditText field = new EditText(this);
-                // 8192 + 2 is the number class with the decimal flag, so the field accepts a
-                // fractional amount.
-                field.setInputType(8192 + 2); // decimal number
+                // The number class with the decimal flag, so the field accepts a fractional amount.
+                field.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 new android.support.v7.app.p(this)
                         .a("Adjust Flowrate")
                         .b(field)

@@ -12,17 +12,16 @@ final class PumpmotorTypeSpinnerListener implements AdapterView.OnItemSelectedLi
 		owner = paramF;
 	}
 	/**
-	 * Raw View constants are used here: 0 means VISIBLE and 4 means INVISIBLE, which keeps the
-	 * field's space. With three entries, "Other" at 2 gives 2 + 1 == 3.
+	 * INVISIBLE keeps the field's space. With three entries, "Other" at 2 gives 2 + 1 == 3.
 	 */
 	@Override
 	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
 		// the loss field is only shown when the last entry ("Other") is selected
 		if (1 + Blowpipe_pumpmotor.driveSpinner.getSelectedItemPosition() == Blowpipe_pumpmotor.driveSpinner.getCount())
-			Blowpipe_pumpmotor.driveLossesField.setVisibility(0);
+			Blowpipe_pumpmotor.driveLossesField.setVisibility(View.VISIBLE);
 		else
-			Blowpipe_pumpmotor.driveLossesField.setVisibility(4);
+			Blowpipe_pumpmotor.driveLossesField.setVisibility(View.INVISIBLE);
 		boolean bool = Blowpipe_pumpmotor.validateInputs(owner.h());
 		owner.g();
 		Blowpipe_pumpmotor.showResults(bool);

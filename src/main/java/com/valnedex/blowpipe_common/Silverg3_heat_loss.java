@@ -668,7 +668,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         icon = getResources().getDrawable(DrawableIds.errorIcon);
         icon.setColorFilter(Color.parseColor("#ff8c00"), PorterDuff.Mode.SRC_ATOP);
         // Item id 1 must match case 1 in onOptionsItemSelected.
-        errorMenuItem = menu.add(0, 1, 0, "Error");
+        errorMenuItem = menu.add(Menu.NONE, 1, Menu.NONE, "Error");
         errorMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS
                 | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         errorMenuItem.setIcon(icon);

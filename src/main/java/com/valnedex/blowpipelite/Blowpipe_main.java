@@ -149,16 +149,16 @@ public class Blowpipe_main extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.setQwertyMode(true);
-        MenuItem Settings = menu.add(0, 2, 0, "Settings");
+        MenuItem Settings = menu.add(Menu.NONE, 2, Menu.NONE, "Settings");
         Settings.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         Settings.setIcon(R.drawable.ic_settings_white_24dp);
 
-        MenuItem About = menu.add(0, 3, 0, "About, Help");
+        MenuItem About = menu.add(Menu.NONE, 3, Menu.NONE, "About, Help");
         About.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         About.setIcon(R.drawable.ic_help_outline_white_24dp);
 
         if (!SG1.fullVersion) {
-            MenuItem Shop = menu.add(0, 4, 0, "Upgrade to Full Version");
+            MenuItem Shop = menu.add(Menu.NONE, 4, Menu.NONE, "Upgrade to Full Version");
             Shop.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             Shop.setIcon(R.drawable.ic_shop_white_24dp);
         }

@@ -9,8 +9,8 @@ public final class Layouts {
   public static final int spinnerItemLayout;
 
   static {
-    activityLayout = 2130903122;
-    fragmentLayout = 2130903105;
-    spinnerItemLayout = 2130903116;
+    activityLayout = R.layout.silverg3_pipe_expansion;
+    fragmentLayout = R.layout.fragment_pipe_expansion;
+    spinnerItemLayout = R.layout.pipe_expansion_spinner_item;
   }
 }

@@ -464,7 +464,7 @@ public final class PipeTables {
           innerDiameters[i] = SG1.parseNumber(fields[2]);
           wallThicknesses[i] = SG1.parseNumber(fields[3]);
           // Area is π/4 × d², so d = 20 gives about 314.16.
-          flowAreas[i] = 0.7853981633974483 * Math.pow(innerDiameters[i], 2.0);
+          flowAreas[i] = Math.PI / 4 * Math.pow(innerDiameters[i], 2.0);
         }
         SG1.dataReader.reset();
       } catch (Exception e) {
