@@ -31,7 +31,7 @@ public class Blowpipe_limit extends AppCompatActivity {
 
 	ViewPager viewPager;
 
-	private BlowpipePagerAdapter limitPagerAdapter;
+	private LimitPagerAdapter limitPagerAdapter;
 
 	static Spinner pipeSpinner;
 	static Spinner typeSpinner;
@@ -278,7 +278,7 @@ public class Blowpipe_limit extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle("Pipe Capacity");
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		limitPagerAdapter = new BlowpipePagerAdapter(Blowpipe_limit.this, getSupportFragmentManager());
+		limitPagerAdapter = new LimitPagerAdapter(Blowpipe_limit.this, getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(limitPagerAdapter);
 

@@ -60,7 +60,7 @@ public class Blowpipe_list
 
     // Main display components
     ViewPager pager;
-    private BlowpipePagerAdapter2 pagerAdapter;
+    private ListPagerAdapter pagerAdapter;
 
     // Error message item
     private static MenuItem errorItem = null;
@@ -304,7 +304,7 @@ public class Blowpipe_list
         ab.a(true);
 
         // Set up pages
-        pagerAdapter = new BlowpipePagerAdapter2(this, b());
+        pagerAdapter = new ListPagerAdapter(this, b());
 
         // Get the ViewPager and set it's pagerAdapter so that it can display items
         pager = (ViewPager) findViewById(ViewIds.viewPager);
@@ -318,7 +318,7 @@ public class Blowpipe_list
 
         // Whenever a tab is clicked, a tabSelectedListener fires. Handle these
         // (in a dedicated class) so the screen can be updated
-        tabLayout.a(new MainTabSelectedListener(this));
+        tabLayout.a(new ListTabListener(this));
 
         SG1.lockPortrait(this);
     }

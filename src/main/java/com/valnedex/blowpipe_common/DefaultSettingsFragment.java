@@ -39,7 +39,7 @@ public final class DefaultSettingsFragment extends Fragment {
         for (int i = 0; i <= 14; i++) {
             list2.add(BP.flowrateUnits[i]);
         }
-        LengthUnitAdapter da2 = new LengthUnitAdapter(this, getActivity(), LayoutIds.spinnerItem, list2);
+        FlowrateUnitAdapter da2 = new FlowrateUnitAdapter(this, getActivity(), LayoutIds.spinnerItem, list2);
         da2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Blowpipe_default.flowrateUnitSpinner.setAdapter(da2);
 
@@ -51,7 +51,7 @@ public final class DefaultSettingsFragment extends Fragment {
         for (int i = 0; i <= 2; i++) {
             list3.add(BP.pressureUnits[i]);
         }
-        TempUnitAdapter da3 = new TempUnitAdapter(this, getActivity(), LayoutIds.spinnerItem, list3);
+        PressureDropUnitAdapter da3 = new PressureDropUnitAdapter(this, getActivity(), LayoutIds.spinnerItem, list3);
         da3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Blowpipe_default.pressureDropUnitSpinner.setAdapter(da3);
 

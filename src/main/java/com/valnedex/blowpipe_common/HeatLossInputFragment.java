@@ -78,13 +78,13 @@ public final class HeatLossInputFragment extends Fragment
 		// The names are copied into a new list here too, so the adapter does not share the list
 		// from getAirSpeedNames.
 		pipetypes.addAll(PipeTables.getAirSpeedNames());
-		ArrayAdapter<String> sizes_adapter = new HeatLossFirstPageSpinnerAdapter(this,
+		ArrayAdapter<String> sizes_adapter = new HeatLossAirSpeedAdapter(this,
 				g(), LayoutIds.spinnerItem,
 				pipetypes);
 		sizes_adapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
 		Silverg3_heat_loss.airSpinner.setAdapter(sizes_adapter);
-		Silverg3_heat_loss.airSpinner.setOnItemSelectedListener(new HeatLossFirstPageSpinnerListener(this));
+		Silverg3_heat_loss.airSpinner.setOnItemSelectedListener(new HeatLossAirSpeedListener(this));
 		Silverg3_heat_loss.diameterLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_pipe_size_label);
 
 		TextWatcher ef = new HeatLossFirstTextWatcher(this);

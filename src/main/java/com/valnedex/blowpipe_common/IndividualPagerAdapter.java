@@ -36,7 +36,7 @@ public final class IndividualPagerAdapter extends ah {
 		// DataFragment.
 		switch (fragmentId) {
 			case 0: {
-				pageFragment = new InputFragment2();
+				pageFragment = new IndividualInputFragment();
 				break;
 			}
 			default: {

@@ -38,7 +38,7 @@ public final class PumpmotorPagerAdapter extends android.support.v4.app.ah
 			PumpmotorInputFragment fs = new PumpmotorInputFragment();
 			return fs;
 		case 1:
-			return new PumpmotorSettingsFragment();
+			return new PumpmotorMotorFragment();
 		default:
 			return new CurrentFragment();
 		}

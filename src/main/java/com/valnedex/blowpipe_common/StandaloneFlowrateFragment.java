@@ -35,20 +35,20 @@ public final class StandaloneFlowrateFragment extends Fragment {
         Blowpipe_calculate_flowrate_standalone.fluidTypeSpinner = (Spinner) v.findViewById(ViewIds.flowrateFirstSpinner);
         List<String> list = new ArrayList<String>();
         list.addAll(BP.getTypeNames());
-        FlowrateSpinnerOneAdapter da = new FlowrateSpinnerOneAdapter(this, getActivity(), LayoutIds.spinnerItem, list);
+        FluidTypeSpinnerAdapter da = new FluidTypeSpinnerAdapter(this, getActivity(), LayoutIds.spinnerItem, list);
         da.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Blowpipe_calculate_flowrate_standalone.fluidTypeSpinner.setAdapter(da);
         // Spinner still reports its initial selection after layout, so this listener can fire a
         // recalculate without any user action.
-        Blowpipe_calculate_flowrate_standalone.fluidTypeSpinner.setOnItemSelectedListener(new FlowrateSpinnerOneListener(this));
+        Blowpipe_calculate_flowrate_standalone.fluidTypeSpinner.setOnItemSelectedListener(new FluidTypeSpinnerListener(this));
 
         Blowpipe_calculate_flowrate_standalone.fluidConditionSpinner = (Spinner) v.findViewById(ViewIds.flowrateSecondSpinner);
         List<String> list2 = new ArrayList<String>();
         list2.addAll(BP.getConditionNames());
-        FlowrateSpinnerTwoAdapter da2 = new FlowrateSpinnerTwoAdapter(this, getActivity(), LayoutIds.spinnerItem, list2);
+        FluidConditionSpinnerAdapter da2 = new FluidConditionSpinnerAdapter(this, getActivity(), LayoutIds.spinnerItem, list2);
         da2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Blowpipe_calculate_flowrate_standalone.fluidConditionSpinner.setAdapter(da2);
-        Blowpipe_calculate_flowrate_standalone.fluidConditionSpinner.setOnItemSelectedListener(new FlowrateSpinnerTwoListener(this));
+        Blowpipe_calculate_flowrate_standalone.fluidConditionSpinner.setOnItemSelectedListener(new FluidConditionSpinnerListener(this));
 
         Blowpipe_calculate_flowrate_standalone.loadLabel = (TextView) v.findViewById(ViewIds.flowrateFirstLabel);
         Blowpipe_calculate_flowrate_standalone.tempDiffLabel = (TextView) v.findViewById(ViewIds.flowrateSecondLabel);

@@ -11,13 +11,13 @@ import com.valnedex.common.sg1.SG1;
 import java.util.List;
 
 /**
- * Adapter for the first flowrate spinner. It sets SG1.textSize on the closed view, while drop-down
- * rows keep the layout's size.
+ * Adapter for the flowrate screen's fluid condition spinner. It sets SG1.textSize on the closed view, while
+ * drop-down rows keep the layout's size.
  */
-final class FlowrateSpinnerOneAdapter extends ArrayAdapter<String> {
+final class FluidConditionSpinnerAdapter extends ArrayAdapter<String> {
     private final StandaloneFlowrateFragment fragment;
 
-    FlowrateSpinnerOneAdapter(StandaloneFlowrateFragment fragment, Context context, int layout, List<String> objects) {
+    FluidConditionSpinnerAdapter(StandaloneFlowrateFragment fragment, Context context, int layout, List<String> objects) {
         super(context, layout, objects);
         this.fragment = fragment;
     }

@@ -11,12 +11,11 @@ import android.widget.TextView;
 
 import com.valnedex.common.sg1.SG1;
 
-public final class PumpmotorSettingsFragment extends Fragment
+public final class PumpmotorMotorFragment extends Fragment
 {
 	/**
-	 * Builds the settings page. It only puts the five setting fields and the text view into static
-	 * fields of Blowpipe_pumpmotor. No watchers are attached, so editing a setting does not
-	 * recalculate from here.
+	 * Builds the motor page. It only puts the five result fields and the motor size label into
+	 * static fields of Blowpipe_pumpmotor, which showResults fills. No watchers are attached.
 	 */
 	@Override
 	public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)

@@ -3,17 +3,16 @@ package com.valnedex.blowpipe_common;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ShapeSpinnerListener implements AdapterView.OnItemSelectedListener {
+final class IndividualDiameterSpinnerListener implements AdapterView.OnItemSelectedListener {
 
-	final InputFragment2 inputFragment;
+	final IndividualInputFragment inputFragment;
 
-	ShapeSpinnerListener(InputFragment2 fragment) {
+	IndividualDiameterSpinnerListener(IndividualInputFragment fragment) {
 		inputFragment = fragment;
 	}
 
 	/**
-	 * A type change validates the inputs first, then recalculates with the flag that call
-	 * returns.
+	 * Validates the inputs, then passes the flag that call returns to showResults.
 	 */
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -23,6 +22,7 @@ final class ShapeSpinnerListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> parent) {}
+	public final void onNothingSelected(AdapterView<?> parent) {
+	}
 
 }

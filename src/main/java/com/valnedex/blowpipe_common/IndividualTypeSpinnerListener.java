@@ -3,16 +3,17 @@ package com.valnedex.blowpipe_common;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class InputPrimarySpinnerListener implements AdapterView.OnItemSelectedListener {
+final class IndividualTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
 
-	final InputFragment2 inputFragment;
+	final IndividualInputFragment inputFragment;
 
-	InputPrimarySpinnerListener(InputFragment2 fragment) {
+	IndividualTypeSpinnerListener(IndividualInputFragment fragment) {
 		inputFragment = fragment;
 	}
 
 	/**
-	 * Validates the inputs, then passes the flag that call returns to showResults.
+	 * A type change validates the inputs first, then recalculates with the flag that call
+	 * returns.
 	 */
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -22,7 +23,6 @@ final class InputPrimarySpinnerListener implements AdapterView.OnItemSelectedLis
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> parent) {
-	}
+	public final void onNothingSelected(AdapterView<?> parent) {}
 
 }

@@ -14,11 +14,11 @@ import java.util.List;
  * Only the closed view is resized to SG1.textSize, so drop-down rows keep their layout size. The
  * layout root must be a TextView.
  */
-final class ShapeSpinnerAdapter extends ArrayAdapter<String> {
+final class IndividualTypeSpinnerAdapter extends ArrayAdapter<String> {
 
-	final InputFragment2 inputFragment;
+	final IndividualInputFragment inputFragment;
 
-	ShapeSpinnerAdapter(InputFragment2 fragment, Context context, int resource, List<String> objects) {
+	IndividualTypeSpinnerAdapter(IndividualInputFragment fragment, Context context, int resource, List<String> objects) {
 		super(context, resource, objects);
 		inputFragment = fragment;
 	}

@@ -4,10 +4,10 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class FlowrateSpinnerTwoListener implements AdapterView.OnItemSelectedListener {
+final class FluidTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
     private final StandaloneFlowrateFragment fragment;
 
-    FlowrateSpinnerTwoListener(StandaloneFlowrateFragment fragment) {
+    FluidTypeSpinnerListener(StandaloneFlowrateFragment fragment) {
         this.fragment = fragment;
     }
 

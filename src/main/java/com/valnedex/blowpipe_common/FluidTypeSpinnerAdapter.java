@@ -11,13 +11,13 @@ import com.valnedex.common.sg1.SG1;
 import java.util.List;
 
 /**
- * Adapter for the second flowrate spinner. It sets SG1.textSize on the closed view, while
- * drop-down rows keep the layout's size.
+ * Adapter for the flowrate screen's fluid type spinner. It sets SG1.textSize on the closed view, while drop-down
+ * rows keep the layout's size.
  */
-final class FlowrateSpinnerTwoAdapter extends ArrayAdapter<String> {
+final class FluidTypeSpinnerAdapter extends ArrayAdapter<String> {
     private final StandaloneFlowrateFragment fragment;
 
-    FlowrateSpinnerTwoAdapter(StandaloneFlowrateFragment fragment, Context context, int layout, List<String> objects) {
+    FluidTypeSpinnerAdapter(StandaloneFlowrateFragment fragment, Context context, int layout, List<String> objects) {
         super(context, layout, objects);
         this.fragment = fragment;
     }

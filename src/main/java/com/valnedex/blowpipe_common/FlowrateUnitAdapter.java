@@ -11,13 +11,13 @@ import com.valnedex.common.sg1.SG1;
 import java.util.List;
 
 /**
- * Temperature unit spinner adapter. It sets SG1.textSize on the closed view only. Drop-down rows
- * keep the layout's size.
+ * Flowrate unit spinner adapter. It sets SG1.textSize on the closed view only. Drop-down rows keep
+ * the layout's size.
  */
-final class TempUnitAdapter extends ArrayAdapter<String> {
+final class FlowrateUnitAdapter extends ArrayAdapter<String> {
         private final DefaultSettingsFragment fragment;
 
-        TempUnitAdapter(DefaultSettingsFragment fragment, Context context, int layout, List<String> objects) {
+        FlowrateUnitAdapter(DefaultSettingsFragment fragment,  Context context, int layout, List<String> objects) {
             super(context, layout, objects);
             this.fragment = fragment;
         }

@@ -3,11 +3,11 @@ package com.valnedex.blowpipe_common;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class PressureSpinnerListener implements AdapterView.OnItemSelectedListener {
+final class IndividualConditionSpinnerListener implements AdapterView.OnItemSelectedListener {
 
-	final InputFragment2 inputFragment;
+	final IndividualInputFragment inputFragment;
 
-	PressureSpinnerListener(InputFragment2 fragment) {
+	IndividualConditionSpinnerListener(IndividualInputFragment fragment) {
 		inputFragment = fragment;
 	}
 

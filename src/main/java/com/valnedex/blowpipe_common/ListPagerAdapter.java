@@ -2,11 +2,11 @@ package com.valnedex.blowpipe_common;
 
 import android.support.v4.app.Fragment;
 
-public final class BlowpipePagerAdapter2 extends android.support.v4.app.ah
+public final class ListPagerAdapter extends android.support.v4.app.ah
 {
     final Blowpipe_list host;
     
-	public BlowpipePagerAdapter2(Blowpipe_list blowpipeList, android.support.v4.app.x fragmentManager)
+	public ListPagerAdapter(Blowpipe_list blowpipeList, android.support.v4.app.x fragmentManager)
 	{
 		super(fragmentManager);
 		this.host = blowpipeList;

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Input page of the Blowpipe_individual activity.
  */
-public final class InputFragment2 extends Fragment {
+public final class IndividualInputFragment extends Fragment {
 
 	@Override
 	public final View a(LayoutInflater inflater, ViewGroup container) {
@@ -34,33 +34,33 @@ public final class InputFragment2 extends Fragment {
 		Blowpipe_individual.flowrateEdit = (EditText) fragmentView.findViewById(R.id.inputFlowrateEdit);
 		Blowpipe_individual.diaLabel = (TextView) fragmentView.findViewById(R.id.inputDiaLabel);
 		Blowpipe_individual.diaSpinner = (Spinner) fragmentView.findViewById(R.id.inputDiaSpinner);
-		Blowpipe_individual.diaSpinner.setOnItemSelectedListener(new InputPrimarySpinnerListener(this));
+		Blowpipe_individual.diaSpinner.setOnItemSelectedListener(new IndividualDiameterSpinnerListener(this));
 		// This spinner lists pipe names from PipeTables, and selecting one rebuilds the diameter
 		// spinner.
 		Blowpipe_individual.pipeSpinner = (Spinner) fragmentView.findViewById(R.id.inputSizeSpinner);
 		List<String> sizeList = new ArrayList<>();
 		sizeList.addAll(PipeTables.getSelectedPipeNames());
-		ArrayAdapter<String> diaAdapter = new DiameterSpinnerAdapter(this, h(), R.layout.multiline_spinner_item, sizeList);
+		ArrayAdapter<String> diaAdapter = new IndividualPipeSpinnerAdapter(this, h(), R.layout.multiline_spinner_item, sizeList);
 		diaAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		Blowpipe_individual.pipeSpinner.setAdapter(diaAdapter);
-		Blowpipe_individual.pipeSpinner.setOnItemSelectedListener(new InputSpinnerRefreshListener(this));
+		Blowpipe_individual.pipeSpinner.setOnItemSelectedListener(new IndividualPipeSpinnerListener(this));
 		Blowpipe_individual.typeSpinner = (Spinner) fragmentView.findViewById(R.id.inputTypeSpinner);
 		List<String> typeList = new ArrayList<>();
 		typeList.addAll(BP.getTypeNames());
-		ArrayAdapter<String> typeAdapter = new ShapeSpinnerAdapter(this, h(), R.layout.multiline_spinner_item, typeList);
+		ArrayAdapter<String> typeAdapter = new IndividualTypeSpinnerAdapter(this, h(), R.layout.multiline_spinner_item, typeList);
 		typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		Blowpipe_individual.typeSpinner.setAdapter(typeAdapter);
-		Blowpipe_individual.typeSpinner.setOnItemSelectedListener(new ShapeSpinnerListener(this));
+		Blowpipe_individual.typeSpinner.setOnItemSelectedListener(new IndividualTypeSpinnerListener(this));
 		Blowpipe_individual.conditionSpinner = (Spinner) fragmentView.findViewById(R.id.inputConditionSpinner);
 		List<String> conditionList = new ArrayList<>();
 		conditionList.addAll(BP.getConditionNames());
-		ArrayAdapter<String> conditionAdapter = new PressureSpinnerAdapter(this, h(), R.layout.multiline_spinner_item, conditionList);
+		ArrayAdapter<String> conditionAdapter = new IndividualConditionSpinnerAdapter(this, h(), R.layout.multiline_spinner_item, conditionList);
 		conditionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		Blowpipe_individual.conditionSpinner.setAdapter(conditionAdapter);
-		Blowpipe_individual.conditionSpinner.setOnItemSelectedListener(new PressureSpinnerListener(this));
+		Blowpipe_individual.conditionSpinner.setOnItemSelectedListener(new IndividualConditionSpinnerListener(this));
 		// Attached last, after every static view is assigned, because each keystroke reads all the
 		// spinners above.
-		InputTextWatcher2 inputTextWatcher = new InputTextWatcher2(this);
+		IndividualTextWatcher inputTextWatcher = new IndividualTextWatcher(this);
 		Blowpipe_individual.showInputs(g());
 		Blowpipe_individual.flowrateEdit.addTextChangedListener(inputTextWatcher);
 		return fragmentView;

@@ -11,13 +11,13 @@ import com.valnedex.common.sg1.SG1;
 import java.util.List;
 
 /**
- * Length unit spinner adapter. It sets SG1.textSize on the closed view only. Drop-down rows keep
- * the layout's size.
+ * Pressure drop unit spinner adapter. It sets SG1.textSize on the closed view only. Drop-down rows
+ * keep the layout's size.
  */
-final class LengthUnitAdapter extends ArrayAdapter<String> {
+final class PressureDropUnitAdapter extends ArrayAdapter<String> {
         private final DefaultSettingsFragment fragment;
 
-        LengthUnitAdapter(DefaultSettingsFragment fragment,  Context context, int layout, List<String> objects) {
+        PressureDropUnitAdapter(DefaultSettingsFragment fragment, Context context, int layout, List<String> objects) {
             super(context, layout, objects);
             this.fragment = fragment;
         }

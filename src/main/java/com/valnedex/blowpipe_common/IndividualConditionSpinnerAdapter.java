@@ -11,14 +11,14 @@ import com.valnedex.common.sg1.SG1;
 import java.util.List;
 
 /**
- * Only the closed spinner view gets SG1.textSize, so drop-down rows keep the layout size. The root
- * view must be a TextView or the cast throws.
+ * Applies SG1.textSize to the closed view alone, leaving drop-down rows at the layout size. The
+ * layout root must be a TextView.
  */
-final class DiameterSpinnerAdapter extends ArrayAdapter<String> {
+final class IndividualConditionSpinnerAdapter extends ArrayAdapter<String> {
 
-	final InputFragment2 inputFragment;
+	final IndividualInputFragment inputFragment;
 
-	DiameterSpinnerAdapter(InputFragment2 fragment, Context context, int resource, List<String> objects) {
+	IndividualConditionSpinnerAdapter(IndividualInputFragment fragment, Context context, int resource, List<String> objects) {
 		super(context, resource, objects);
 		inputFragment = fragment;
 	}

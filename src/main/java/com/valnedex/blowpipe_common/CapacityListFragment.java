@@ -11,9 +11,9 @@ import com.valnedex.common.sg1.SG1;
 /**
  * The list screen for Blowpipe limit
  */
-public final class HistoryListFragment extends Fragment
+public final class CapacityListFragment extends Fragment
 {
-  public HistoryListFragment()
+  public CapacityListFragment()
   {
     
   }
@@ -39,8 +39,8 @@ public final class HistoryListFragment extends Fragment
                         g(),
                         false );
     
-    final HistoryItemLongClickListener listener =
-      new HistoryItemLongClickListener( this );
+    final CapacityRowLongClickListener listener =
+      new CapacityRowLongClickListener( this );
     
     // Only long clicks are handled; plain taps on an item get no listener here.
     Blowpipe_limit.capacityList.setOnItemLongClickListener( listener );

@@ -3,13 +3,13 @@ package com.valnedex.blowpipe_common;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class HeatLossFirstPageSpinnerListener implements AdapterView.OnItemSelectedListener
+final class HeatLossAirSpeedListener implements AdapterView.OnItemSelectedListener
 {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id)
     {
-		// A pipe size change only rechecks input. Recalculation happens on the second page or when
+		// An air speed change only rechecks input. Recalculation happens on the second page or when
 		// tab 1 is selected.
 		page.g();
 		Silverg3_heat_loss.validateInputs(page.h());
@@ -22,7 +22,7 @@ final class HeatLossFirstPageSpinnerListener implements AdapterView.OnItemSelect
 
 	final HeatLossInputFragment page;
 
-    HeatLossFirstPageSpinnerListener(HeatLossInputFragment page)
+    HeatLossAirSpeedListener(HeatLossInputFragment page)
     {
     	this.page = page;
     }

@@ -3,11 +3,11 @@ package com.valnedex.blowpipe_common;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class InputTextWatcher2 implements TextWatcher {
+final class IndividualTextWatcher implements TextWatcher {
 
-	final InputFragment2 inputFragment;
+	final IndividualInputFragment inputFragment;
 
-	InputTextWatcher2(InputFragment2 fragment) {
+	IndividualTextWatcher(IndividualInputFragment fragment) {
 		inputFragment = fragment;
 	}
 

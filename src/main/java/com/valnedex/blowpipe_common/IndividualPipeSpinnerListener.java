@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class InputSpinnerRefreshListener implements AdapterView.OnItemSelectedListener {
+final class IndividualPipeSpinnerListener implements AdapterView.OnItemSelectedListener {
 
-	final InputFragment2 inputFragment;
+	final IndividualInputFragment inputFragment;
 
-	InputSpinnerRefreshListener(InputFragment2 fragment) {
+	IndividualPipeSpinnerListener(IndividualInputFragment fragment) {
 		inputFragment = fragment;
 	}
 
 	/**
-	 * A size change only rebuilds the diameter spinner; no calculation runs directly from here.
+	 * A pipe change only rebuilds the diameter spinner; no calculation runs directly from here.
 	 */
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -11,13 +11,12 @@ import com.valnedex.common.sg1.SG1;
 import java.util.List;
 
 /**
- * Dropdown adapter for first input page. ('First' in sense that it is first
- * page to appear.)
+ * Dropdown adapter for the air speed spinner of the first input page.
  */
-final class HeatLossFirstPageSpinnerAdapter extends ArrayAdapter<String>
+final class HeatLossAirSpeedAdapter extends ArrayAdapter<String>
 {
 	/**
-	 * Pipe size names use SG1.textSize in the closed spinner only. Dropdown rows keep platform
+	 * Air speed names use SG1.textSize in the closed spinner only. Dropdown rows keep platform
 	 * sizing because getDropDownView is not overridden.
 	 */
 	@Override
@@ -30,7 +29,7 @@ final class HeatLossFirstPageSpinnerAdapter extends ArrayAdapter<String>
 
   final HeatLossInputFragment page;
 
-  HeatLossFirstPageSpinnerAdapter(HeatLossInputFragment page, Context context, int i, List<String> s)
+  HeatLossAirSpeedAdapter(HeatLossInputFragment page, Context context, int i, List<String> s)
   {
     super(context, i, s);
     this.page = page;

@@ -2,11 +2,11 @@ package com.valnedex.blowpipe_common;
 
 import android.support.v4.app.Fragment;
 
-public final class BlowpipePagerAdapter extends android.support.v4.app.ah
+public final class LimitPagerAdapter extends android.support.v4.app.ah
 {
   final Blowpipe_limit activity;
   
-  public BlowpipePagerAdapter( final Blowpipe_limit activity,
+  public LimitPagerAdapter( final Blowpipe_limit activity,
                                final android.support.v4.app.x fm )
   {
     super( fm );
@@ -15,7 +15,7 @@ public final class BlowpipePagerAdapter extends android.support.v4.app.ah
   }
 
   /**
-   * Position 0 is the input page. Position 1, and any other value, gives a new history list page.
+   * Position 0 is the input page. Position 1, and any other value, gives a new capacity list page.
    */
   @Override
   public final Fragment a( final int position )
@@ -26,10 +26,10 @@ public final class BlowpipePagerAdapter extends android.support.v4.app.ah
         return new InputFragment();
 
       case 1:
-        return new HistoryListFragment();
+        return new CapacityListFragment();
 
       default:
-        return new HistoryListFragment();
+        return new CapacityListFragment();
     }
     
   }

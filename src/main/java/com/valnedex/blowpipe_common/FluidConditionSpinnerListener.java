@@ -4,10 +4,10 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class FlowrateSpinnerOneListener implements AdapterView.OnItemSelectedListener {
+final class FluidConditionSpinnerListener implements AdapterView.OnItemSelectedListener {
     private final StandaloneFlowrateFragment fragment;
 
-    FlowrateSpinnerOneListener(StandaloneFlowrateFragment fragment) {
+    FluidConditionSpinnerListener(StandaloneFlowrateFragment fragment) {
         this.fragment = fragment;
     }
 

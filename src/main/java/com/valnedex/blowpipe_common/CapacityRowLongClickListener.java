@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Handles a "long-click" event on a History list item
+ * Handles a "long-click" event on a capacity list item
  */
-final class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListener
+final class CapacityRowLongClickListener implements AdapterView.OnItemLongClickListener
 {
-  final HistoryListFragment fragment;
+  final CapacityListFragment fragment;
   
-  HistoryItemLongClickListener( final HistoryListFragment fragment )
+  CapacityRowLongClickListener( final CapacityListFragment fragment )
   {
     this.fragment = fragment;
   }

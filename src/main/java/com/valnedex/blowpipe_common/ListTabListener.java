@@ -3,11 +3,11 @@ package com.valnedex.blowpipe_common;
 /**
  * Performs the necessary actions when a top-level tab is selected
  */
-final class MainTabSelectedListener implements android.support.design.widget.bu
+final class ListTabListener implements android.support.design.widget.bu
 {
   final Blowpipe_list activity;
   
-  MainTabSelectedListener( final Blowpipe_list activity )
+  ListTabListener( final Blowpipe_list activity )
   {
     this.activity = activity;
   }

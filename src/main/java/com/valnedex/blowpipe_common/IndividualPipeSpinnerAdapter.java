@@ -11,14 +11,14 @@ import com.valnedex.common.sg1.SG1;
 import java.util.List;
 
 /**
- * Applies SG1.textSize to the closed view alone, leaving drop-down rows at the layout size. The
- * layout root must be a TextView.
+ * Only the closed spinner view gets SG1.textSize, so drop-down rows keep the layout size. The root
+ * view must be a TextView or the cast throws.
  */
-final class PressureSpinnerAdapter extends ArrayAdapter<String> {
+final class IndividualPipeSpinnerAdapter extends ArrayAdapter<String> {
 
-	final InputFragment2 inputFragment;
+	final IndividualInputFragment inputFragment;
 
-	PressureSpinnerAdapter(InputFragment2 fragment, Context context, int resource, List<String> objects) {
+	IndividualPipeSpinnerAdapter(IndividualInputFragment fragment, Context context, int resource, List<String> objects) {
 		super(context, resource, objects);
 		inputFragment = fragment;
 	}
