@@ -140,8 +140,8 @@ public class Blowpipe_default extends AppCompatActivity {
 	 * resetting again.
 	 */
 	private void clearPipeState() {
-		BP.saveSettings(0, Blowpipe_default.this);
-		BP.saveSettings(2, Blowpipe_default.this);
+		BP.saveSettings(0, this);
+		BP.saveSettings(2, this);
 		SG1.dialogResult = 0;
 	}
 
@@ -198,7 +198,7 @@ public class Blowpipe_default extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle("Settings");
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		settingsAdapter = new DefaultPagerAdapter(Blowpipe_default.this, getSupportFragmentManager());
+		settingsAdapter = new DefaultPagerAdapter(this, getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(settingsAdapter);
 

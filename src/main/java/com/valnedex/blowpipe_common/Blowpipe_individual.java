@@ -171,9 +171,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 		// Any OK result is taken as the "flowrate" string extra and placed in the edit box without
 		// checking it here.
 		if(resultCode == RESULT_OK) {
-			Bundle extras = data.getExtras();
-			String flowString = (String)extras.get("flowrate");
-			flowrateEdit.setText(flowString);
+			flowrateEdit.setText((String) data.getExtras().get("flowrate"));
 		}
 	}
 
@@ -240,7 +238,7 @@ public class Blowpipe_individual extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle("Pipe Data");
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		individualAdapter = new IndividualPagerAdapter(Blowpipe_individual.this, getSupportFragmentManager());
+		individualAdapter = new IndividualPagerAdapter(this, getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(individualAdapter);
 

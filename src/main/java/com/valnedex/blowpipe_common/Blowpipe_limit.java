@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.valnedex.common.sg1.SG1;
 import com.valnedex.common.sg3.PipeTables;
 
-import java.util.HashMap;
 import java.util.Locale;
 
 public class Blowpipe_limit extends AppCompatActivity {
@@ -66,12 +65,12 @@ public class Blowpipe_limit extends AppCompatActivity {
 	 */
 	static void showRowDetails(int row, Context thisContext) {
 		if(row <= PipeTables.tableRowCount) {
-			BP.selectedRow = (HashMap) BP.capacityRows.get(row - 1);
+			BP.selectedRow = BP.capacityRows.get(row - 1);
 			// Keep the current values so they can be restored afterwards
 			double savedDiameter = BP.selectedDiameter;
 			double savedFlowrate = BP.flowrateValue;
 			int savedUnitIndex = BP.flowrateUnitIndex;
-			String massFlowText = (String) BP.selectedRow.get("mf");
+			String massFlowText = BP.selectedRow.get("mf");
 			if(BP.capacityMode == 1) {
 				// The "mf" text may use a comma decimal separator, so it is turned into a point
 				// before parsing.
@@ -91,7 +90,7 @@ public class Blowpipe_limit extends AppCompatActivity {
 			// label both use the row's diameter.
 			BP.calculate(BP.internalDiameter = PipeTables.innerDiameters[row], BP.flowrateValue, BP.flowArea,
 				BP.density, BP.viscosity, BP.roughness);
-			String sizeLine = "" + PipeTables.formatSizeLabel(21, PipeTables.tableValues[0][row],
+			String sizeLine = PipeTables.formatSizeLabel(21, PipeTables.tableValues[0][row],
 				PipeTables.innerDiameters[row]);
 			String withGap = sizeLine + "\n\n";
 			String withLength = withGap + "Equiv length:  "
@@ -278,7 +277,7 @@ public class Blowpipe_limit extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle("Pipe Capacity");
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		limitPagerAdapter = new LimitPagerAdapter(Blowpipe_limit.this, getSupportFragmentManager());
+		limitPagerAdapter = new LimitPagerAdapter(this, getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(limitPagerAdapter);
 

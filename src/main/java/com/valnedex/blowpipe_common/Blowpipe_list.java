@@ -77,7 +77,7 @@ public class Blowpipe_list
             BP.pipeDiameter = PipeTables.flowAreas[index];
             BP.pipeSize = PipeTables.innerDiameters[index];
             BP.calculate(BP.pipeSize, BP.flowrate, BP.pipeDiameter, BP.density, BP.viscosity, BP.roughness);
-            String text = "" + PipeTables.formatSizeLabel(21, PipeTables.tableValues[0][index], PipeTables.innerDiameters[index]);
+            String text = PipeTables.formatSizeLabel(21, PipeTables.tableValues[0][index], PipeTables.innerDiameters[index]);
             text = text + "\n\n";
             text = text + "Equiv length:  "
                     + SG1.formatNumber(BP.equivLength / PipeTables.lengthFactors[SG1.unitMode], 2)
@@ -151,11 +151,10 @@ public class Blowpipe_list
             }
             detailList.setAdapter(detailAdapter);
             detailList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-            int position = selectedIndex;
             detailList.setAdapter(detailAdapter);
             // Scrolls the chosen row to 45% of the screen height from the top; with a screenHeight
             // of 1920 the row starts 864 pixels down.
-            detailList.setSelectionFromTop(position, (int) (BP.screenHeight * 0.45));
+            detailList.setSelectionFromTop(selectedIndex, (int) (BP.screenHeight * 0.45));
         } else {
             BP.detailData.clear();
             detailAdapter.notifyDataSetChanged();
@@ -216,7 +215,6 @@ public class Blowpipe_list
         int i = 0;
         String[] items = new String[7];
         ArrayList<String> list = new ArrayList<>();
-        list.clear();
         // Position 0 is "None"; the order of the seven entries is the order of the spinner
         // positions.
         items[0] = "None";
@@ -283,8 +281,7 @@ public class Blowpipe_list
         if (resultCode == Activity.RESULT_OK) {
             // An OK result must carry a "flowrate" String extra, which goes into the field without
             // being checked.
-            String flowrate = (String) data.getExtras().get("flowrate");
-            flowrateField.setText(flowrate);
+            flowrateField.setText((String) data.getExtras().get("flowrate"));
         }
     }
 

@@ -39,11 +39,8 @@ public final class CapacityListFragment extends Fragment
                         g(),
                         false );
     
-    final CapacityRowLongClickListener listener =
-      new CapacityRowLongClickListener( this );
-    
     // Only long clicks are handled; plain taps on an item get no listener here.
-    Blowpipe_limit.capacityList.setOnItemLongClickListener( listener );
+    Blowpipe_limit.capacityList.setOnItemLongClickListener( new CapacityRowLongClickListener( this ) );
     
     return listview;
   }

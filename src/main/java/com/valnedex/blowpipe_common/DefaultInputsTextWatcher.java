@@ -24,7 +24,6 @@ final class DefaultInputsTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-        fragment.g();
         Blowpipe_default.saveSettings();
     }
 }

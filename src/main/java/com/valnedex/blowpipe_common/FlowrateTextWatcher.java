@@ -27,8 +27,6 @@ final class FlowrateTextWatcher implements TextWatcher
 	@Override
 	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
 	{
-		FragmentActivity localActivity = owner.h();
-		owner.g();
-		Blowpipe_calculate_flowrate.calculate(localActivity);
+		Blowpipe_calculate_flowrate.calculate(owner.h());
 	}
 }

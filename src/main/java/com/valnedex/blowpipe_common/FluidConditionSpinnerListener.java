@@ -1,6 +1,5 @@
 package com.valnedex.blowpipe_common;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -13,11 +12,7 @@ final class FluidConditionSpinnerListener implements AdapterView.OnItemSelectedL
 
     @Override
     public void onItemSelected(AdapterView<?> adapter, View v, int position, long id) {
-        // The activity is read before the fragment call and is null if the fragment is detached.
-        // calculate receives it unchanged.
-        FragmentActivity activity = fragment.getActivity();
-        fragment.g();
-        Blowpipe_calculate_flowrate_standalone.calculate(activity);
+        Blowpipe_calculate_flowrate_standalone.calculate(fragment.getActivity());
     }
 
     @Override

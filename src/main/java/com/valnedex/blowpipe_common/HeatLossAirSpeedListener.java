@@ -11,7 +11,6 @@ final class HeatLossAirSpeedListener implements AdapterView.OnItemSelectedListen
     {
 		// An air speed change only rechecks input. Recalculation happens on the second page or when
 		// tab 1 is selected.
-		page.g();
 		Silverg3_heat_loss.validateInputs(page.h());
     }
 

@@ -12,7 +12,6 @@ final class HeatLossFirstSpinnerListener implements AdapterView.OnItemSelectedLi
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id)
     {
-		page.g();
 		Silverg3_heat_loss.validateInputs(page.h());
     }
 

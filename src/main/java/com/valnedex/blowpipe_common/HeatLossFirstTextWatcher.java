@@ -23,7 +23,6 @@ final class HeatLossFirstTextWatcher implements TextWatcher
 	@Override
     public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
     {
-		page.g();
 		Silverg3_heat_loss.validateInputs(page.h());
     }
 

@@ -33,8 +33,7 @@ public final class HeatLossPagerAdapter extends android.support.v4.app.ah
 		switch (position)
 		{
 		case 0:
-			HeatLossInputFragment first = new HeatLossInputFragment();
-			return first;
+			return new HeatLossInputFragment();
 		default:
 			return new HeatLossSecondFragment();
 		}

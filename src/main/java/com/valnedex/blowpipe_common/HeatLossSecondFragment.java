@@ -1,7 +1,6 @@
 package com.valnedex.blowpipe_common;
 
 import android.support.v4.app.Fragment;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,10 +69,9 @@ public final class HeatLossSecondFragment extends Fragment
 		// trigger a recalculation.
 		Silverg3_heat_loss.loadInsulationSettings();
 
-		TextWatcher sk = new HeatLossSecondTextWatcher(this);
 		// Only insulationThicknessField is watched. The output fields are filled by the calculation and have
 		// no watchers.
-		Silverg3_heat_loss.insulationThicknessField.addTextChangedListener(sk);
+		Silverg3_heat_loss.insulationThicknessField.addTextChangedListener(new HeatLossSecondTextWatcher(this));
 		Silverg3_heat_loss.updatingFields = false;
 		return rootView;
 	}

@@ -12,7 +12,6 @@ final class HeatLossSecondSpinnerListener implements android.widget.AdapterView.
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id)
 	{
-		page.g();
 		// An insulation change recalculates with the current pipe size only when input is valid. On
 		// invalid input the warning is left as it is.
 		if (Silverg3_heat_loss.validateInputs(page.h()))
@@ -20,7 +19,6 @@ final class HeatLossSecondSpinnerListener implements android.widget.AdapterView.
 			Silverg3_heat_loss.calculateHeatTransfer(PipeTables.fluidTemperature,
 					PipeTables.innerDiameters[PipeTables.sizeIndex],
 					PipeTables.wallThicknesses[PipeTables.sizeIndex]);
-			page.g();
 			Silverg3_heat_loss.showResults(false);
 		}
 	}

@@ -24,14 +24,12 @@ final class HeatLossSecondTextWatcher implements android.text.TextWatcher
 	{
 		// Every edit recalculates when input is valid and leaves the warning unchanged otherwise,
 		// the same rule as the insulation spinner.
-		page.g();
 		if (Silverg3_heat_loss.validateInputs(page.h()))
 		{
 			// sizeIndex must lie within both table arrays, or this lookup throws.
 			Silverg3_heat_loss.calculateHeatTransfer(PipeTables.fluidTemperature,
 					PipeTables.innerDiameters[PipeTables.sizeIndex],
 					PipeTables.wallThicknesses[PipeTables.sizeIndex]);
-			page.g();
 			Silverg3_heat_loss.showResults(false);
 		}
 	}

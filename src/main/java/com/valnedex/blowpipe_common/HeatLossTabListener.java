@@ -27,11 +27,9 @@ final class HeatLossTabListener implements android.support.design.widget.bu
 				Silverg3_heat_loss.calculateHeatTransfer(PipeTables.fluidTemperature,
 						PipeTables.innerDiameters[PipeTables.sizeIndex],
 						PipeTables.wallThicknesses[PipeTables.sizeIndex]);
-				heatLoss.getBaseContext();
 				Silverg3_heat_loss.showResults(false);
 				break;
 			}
-			heatLoss.getBaseContext();
 			Silverg3_heat_loss.showResults(true);
 			break;
 		default:

@@ -38,11 +38,11 @@ public final class IndividualInputFragment extends Fragment {
 		// This spinner lists pipe names from PipeTables, and selecting one rebuilds the diameter
 		// spinner.
 		Blowpipe_individual.pipeSpinner = (Spinner) fragmentView.findViewById(R.id.inputSizeSpinner);
-		List<String> sizeList = new ArrayList<>();
-		sizeList.addAll(PipeTables.getSelectedPipeNames());
-		ArrayAdapter<String> diaAdapter = new IndividualPipeSpinnerAdapter(this, h(), R.layout.multiline_spinner_item, sizeList);
-		diaAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		Blowpipe_individual.pipeSpinner.setAdapter(diaAdapter);
+		List<String> pipeNames = new ArrayList<>();
+		pipeNames.addAll(PipeTables.getSelectedPipeNames());
+		ArrayAdapter<String> pipeAdapter = new IndividualPipeSpinnerAdapter(this, h(), R.layout.multiline_spinner_item, pipeNames);
+		pipeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		Blowpipe_individual.pipeSpinner.setAdapter(pipeAdapter);
 		Blowpipe_individual.pipeSpinner.setOnItemSelectedListener(new IndividualPipeSpinnerListener(this));
 		Blowpipe_individual.typeSpinner = (Spinner) fragmentView.findViewById(R.id.inputTypeSpinner);
 		List<String> typeList = new ArrayList<>();
@@ -60,9 +60,8 @@ public final class IndividualInputFragment extends Fragment {
 		Blowpipe_individual.conditionSpinner.setOnItemSelectedListener(new IndividualConditionSpinnerListener(this));
 		// Attached last, after every static view is assigned, because each keystroke reads all the
 		// spinners above.
-		IndividualTextWatcher inputTextWatcher = new IndividualTextWatcher(this);
 		Blowpipe_individual.showInputs(g());
-		Blowpipe_individual.flowrateEdit.addTextChangedListener(inputTextWatcher);
+		Blowpipe_individual.flowrateEdit.addTextChangedListener(new IndividualTextWatcher(this));
 		return fragmentView;
 	}
 

@@ -1,6 +1,5 @@
 package com.valnedex.blowpipe_common;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,9 +16,7 @@ final class IndividualPipeSpinnerListener implements AdapterView.OnItemSelectedL
 	 */
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		Context context = inputFragment.g();
-		inputFragment.h();
-		Blowpipe_individual.populateDiaSpinner(context);
+		Blowpipe_individual.populateDiaSpinner(inputFragment.g());
 	}
 
 	@Override

@@ -25,9 +25,7 @@ final class IndividualTextWatcher implements TextWatcher {
 	 */
 	@Override
 	public final void onTextChanged(CharSequence text, int startIndex, int replacedChars, int newChars) {
-		boolean runCalculation = Blowpipe_individual.validateInputs(inputFragment.h());
-		inputFragment.g();
-		Blowpipe_individual.showResults(runCalculation);
+		Blowpipe_individual.showResults(Blowpipe_individual.validateInputs(inputFragment.h()));
 	}
 
 }

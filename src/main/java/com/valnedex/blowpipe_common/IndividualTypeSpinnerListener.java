@@ -17,9 +17,7 @@ final class IndividualTypeSpinnerListener implements AdapterView.OnItemSelectedL
 	 */
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		boolean runCalculation = Blowpipe_individual.validateInputs(inputFragment.h());
-		inputFragment.g();
-		Blowpipe_individual.showResults(runCalculation);
+		Blowpipe_individual.showResults(Blowpipe_individual.validateInputs(inputFragment.h()));
 	}
 
 	@Override

@@ -169,10 +169,6 @@ public final class InputFragment extends Fragment
     Blowpipe_limit.limitValueEdit.addTextChangedListener( watcher );
     Blowpipe_limit.tempDiffEdit.addTextChangedListener( watcher );
     
-    Blowpipe_limit.pressureRadio.setTextSize( SG1.textSize );
-    
-    Blowpipe_limit.velocityRadio.setTextSize( SG1.textSize );
-    
     return inputview;
   }
 }

@@ -12,7 +12,6 @@ final class OrientationSpinnerListener implements AdapterView.OnItemSelectedList
     {
 		// An orientation change only rechecks input. The heat loss result is not recalculated
 		// here.
-		page.g();
 		Silverg3_heat_loss.validateInputs(page.h());
     }
 

@@ -16,7 +16,6 @@ final class PipeWeightSelectionListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public void onItemSelected(AdapterView<?> adapter, View v, int position, long id) {
-        fragment.g();
         Silverg3_pipe_weight.calculate();
     }
 

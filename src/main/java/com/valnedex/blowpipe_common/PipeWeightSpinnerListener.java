@@ -18,7 +18,6 @@ final class PipeWeightSpinnerListener implements AdapterView.OnItemSelectedListe
         // loadDiameters must run before calculate so the recalculation sees the new
         // selection.
         Silverg3_pipe_weight.loadDiameters(fragment.g());
-        fragment.g();
         Silverg3_pipe_weight.calculate();
     }
 

@@ -24,7 +24,6 @@ final class PipeWeightTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-        fragment.g();
         Silverg3_pipe_weight.calculate();
     }
 }

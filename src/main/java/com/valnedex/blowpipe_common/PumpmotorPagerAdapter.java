@@ -35,8 +35,7 @@ public final class PumpmotorPagerAdapter extends android.support.v4.app.ah
 		switch (position)
 		{
 		case 0:
-			PumpmotorInputFragment fs = new PumpmotorInputFragment();
-			return fs;
+			return new PumpmotorInputFragment();
 		case 1:
 			return new PumpmotorMotorFragment();
 		default:

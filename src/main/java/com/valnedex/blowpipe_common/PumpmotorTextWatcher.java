@@ -26,8 +26,6 @@ final class PumpmotorTextWatcher implements TextWatcher
 	@Override
 	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
 	{
-		boolean bool = Blowpipe_pumpmotor.validateInputs(owner.h());
-		owner.g();
-		Blowpipe_pumpmotor.showResults(bool);
+		Blowpipe_pumpmotor.showResults(Blowpipe_pumpmotor.validateInputs(owner.h()));
 	}
 }

@@ -18,9 +18,7 @@ final class PumpmotorThirdSpinnerListener implements AdapterView.OnItemSelectedL
 	@Override
 	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
-		boolean bool = Blowpipe_pumpmotor.validateInputs(owner.h());
-		owner.g();
-		Blowpipe_pumpmotor.showResults(bool);
+		Blowpipe_pumpmotor.showResults(Blowpipe_pumpmotor.validateInputs(owner.h()));
 	}
 	@Override
 	public final void onNothingSelected(AdapterView paramAdapterView)

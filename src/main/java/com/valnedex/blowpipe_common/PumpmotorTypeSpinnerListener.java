@@ -22,9 +22,7 @@ final class PumpmotorTypeSpinnerListener implements AdapterView.OnItemSelectedLi
 			Blowpipe_pumpmotor.driveLossesField.setVisibility(View.VISIBLE);
 		else
 			Blowpipe_pumpmotor.driveLossesField.setVisibility(View.INVISIBLE);
-		boolean bool = Blowpipe_pumpmotor.validateInputs(owner.h());
-		owner.g();
-		Blowpipe_pumpmotor.showResults(bool);
+		Blowpipe_pumpmotor.showResults(Blowpipe_pumpmotor.validateInputs(owner.h()));
 	}
 	@Override
 	public final void onNothingSelected(AdapterView paramAdapterView)

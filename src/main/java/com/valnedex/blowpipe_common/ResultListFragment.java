@@ -23,8 +23,7 @@ public final class ResultListFragment extends Fragment
 		SG1.setupListView(Blowpipe_list.summaryList, Blowpipe_list.detailList, g(), false);
 		// Only the item list gets the long-click handler. The header list does not respond to long
 		// clicks.
-		ResultListLongClickListener localResultListLongClickListener = new ResultListLongClickListener(this);
-		Blowpipe_list.detailList.setOnItemLongClickListener(localResultListLongClickListener);
+		Blowpipe_list.detailList.setOnItemLongClickListener(new ResultListLongClickListener(this));
 		return localView;
 	}
 }

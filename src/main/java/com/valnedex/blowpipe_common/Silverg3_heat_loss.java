@@ -93,7 +93,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         double firstConductivity = 0.0;
         // The pipe is modelled in whole 5 m segments, rounded up. For example, 12 m gives 3
         // segments covering 15 m; the totals are scaled back afterwards.
-        double segmentCount = Math.ceil(PipeTables.pipeLength * 1.0 / 5.0);
+        double segmentCount = Math.ceil(PipeTables.pipeLength / 5.0);
         int iPipeType = PipeTables.getPipeType(PipeTables.pipeId);
         double flow = PipeTables.flowrate;
         double massFlow = BP.fromBaseFlow(0, BP.toBaseFlow(BP.flowrateUnitIndex, flow, 1000.0), 1000.0);
@@ -448,7 +448,6 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         }
 
         ArrayList<String> sizeLabels = new ArrayList<>();
-        sizeLabels.clear();
 
         PipeTables.loadTableSection(pipeRow);
         int newSizePosition = 0;
@@ -494,7 +493,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         diameterLabel.setText("Nominal dia (" + PipeTables.diameterUnits[SG1.unitMode] + ")");
 
         flowrateField.setText(
-                FluidLabels.getLabel(PipeTables.flowrate / 1.0, 2));  //'kg per sec multiplier
+                FluidLabels.getLabel(PipeTables.flowrate, 2));
         fluidTemperatureField.setText(
                 SG1.formatNumber(
                         SG1.convertTemperature(PipeTables.fluidTemperature, 2),
@@ -565,7 +564,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                 } else {
                     PipeTables.insulationThickness = PipeTables.thicknessFactors[SG1.unitMode] * dThickness;
                     // Flowrate is stored as entered, with no unit factor.
-                    PipeTables.flowrate = 1.0 * dFlowrate;
+                    PipeTables.flowrate = dFlowrate;
                     PipeTables.fluidTemperature = SG1.convertTemperature(dFluidTemperature, 1);
                     PipeTables.airTemperature = SG1.convertTemperature(dAirTemperature, 1);
                     PipeTables.insulationType = insulationSpinner.getSelectedItemPosition() + 1;

@@ -188,7 +188,6 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 	 */
 	static void loadDiameters(Context context) {
 		ArrayList<String> diameterList = new ArrayList<String>();
-		diameterList.clear();
 		int pipeRow = PipeTables.rowByListIndex[Math.max(1, materialSpinner.getSelectedItemPosition() + 1)];
 		double selectedDiameter = PipeTables.tableValues[0][Math.max(1, diameterSpinner.getSelectedItemPosition() + 1)];
 		PipeTables.loadTableSection(pipeRow);
@@ -232,15 +231,14 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 		a(toolbar);
 		c().a("Pipe Weight");
 		c().a(true);
-		pagerAdapter = new PipeWeightPagerAdapter(Silverg3_pipe_weight.this, b());
+		pagerAdapter = new PipeWeightPagerAdapter(this, b());
 		viewPager = (ViewPager) findViewById(R.id.tbViewPager);
 		viewPager.a(pagerAdapter);
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tbTabLayout);
 		tabLayout.a(viewPager);
 		SG1.configureTabs(tabLayout);
-		PipeWeightTabListener tabListener = new PipeWeightTabListener(Silverg3_pipe_weight.this);
-		tabLayout.a(tabListener);
-		SG1.lockPortrait(Silverg3_pipe_weight.this);
+		tabLayout.a(new PipeWeightTabListener(this));
+		SG1.lockPortrait(this);
 	}
 
 }

@@ -1,6 +1,5 @@
 package com.valnedex.blowpipe_common;
 
-import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -21,10 +20,7 @@ final class StandaloneFlowrateTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-        // Fires per keystroke on the three watched inputs. The current activity, which is null
-        // when the fragment is detached, is passed to calculate.
-        FragmentActivity activity = fragment.getActivity();
-        fragment.g();
-        Blowpipe_calculate_flowrate_standalone.calculate(activity);
+        // Fires per keystroke on the three watched inputs.
+        Blowpipe_calculate_flowrate_standalone.calculate(fragment.getActivity());
     }
 }

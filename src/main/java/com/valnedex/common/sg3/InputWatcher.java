@@ -23,7 +23,6 @@ final class InputWatcher implements TextWatcher {
 
   @Override
   public final void onTextChanged(CharSequence s, int start, int before, int count) {
-    fragment.g();
     Silverg3_pipe_expansion.calculateExpansion();
   }
 }

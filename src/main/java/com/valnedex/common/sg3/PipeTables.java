@@ -256,7 +256,6 @@ public final class PipeTables {
   public static ArrayList getAllPipeNames() {
     int i = 0;
     ArrayList names = new ArrayList();
-    names.clear();
     for (i = 1; i <= rowCount; ++i) {
       if (rowNames[i].equals("spare")) {
         names.add("Unallocated");
@@ -419,7 +418,6 @@ public final class PipeTables {
     int i = 0;
     int count = 0;
     ArrayList names = new ArrayList();
-    names.clear();
     for (i = 1; i <= rowCount; ++i) {
       if (selectedFlags[i] == 1) {
         names.add(rowNames[i]);
@@ -625,7 +623,6 @@ public final class PipeTables {
   public static ArrayList getInsulationNames() {
     ArrayList insulations = new ArrayList();
     String[] insulationNames = new String[11];
-    insulations.clear();
     insulationNames[1] = "Mineral wool";
     if (SG1.unitMode == 0) {
       insulationNames[2] = "Glass fibre";
@@ -741,7 +738,6 @@ public final class PipeTables {
     int k = 18;
     ArrayList names = new ArrayList();
     String[] materials = new String[19];
-    names.clear();
     materials[1] = "Mild steel";
     materials[2] = "Mild steel, galvanised";
     materials[3] = "Mild steel, rusted";
@@ -775,7 +771,6 @@ public final class PipeTables {
   public static ArrayList getAirSpeedNames() {
     ArrayList speeds = new ArrayList();
     String[] speedStrings = new String[4];
-    speeds.clear();
     speedStrings[1] = "Still air";
     if (SG1.unitMode == 0) {
       speedStrings[2] = "Sheltered (1 m/s)";

@@ -118,14 +118,13 @@ public class Silverg3_pipe_expansion extends AppCompatActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    boolean result = false;
     switch (item.getItemId()) {
       case android.R.id.home:
         setResult(RESULT_CANCELED, null);
         finish();
         break;
     }
-    return super.onOptionsItemSelected(item) || result;
+    return super.onOptionsItemSelected(item);
   }
 
   @Override
