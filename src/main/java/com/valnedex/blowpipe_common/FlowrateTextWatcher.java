@@ -8,16 +8,16 @@ final class FlowrateTextWatcher implements TextWatcher
 {
     final FlowrateFragment owner;
     
-	FlowrateTextWatcher(FlowrateFragment paramF)
+	FlowrateTextWatcher(FlowrateFragment fragment)
 	{
-		owner = paramF;
+		owner = fragment;
 	}
 	@Override
 	public final void afterTextChanged(Editable editable)
 	{
 	}
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
 	}
 	/**
@@ -25,7 +25,7 @@ final class FlowrateTextWatcher implements TextWatcher
 	 * before and after hooks stay empty, so they trigger nothing.
 	 */
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	public final void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 		Blowpipe_calculate_flowrate.calculate(owner.h());
 	}

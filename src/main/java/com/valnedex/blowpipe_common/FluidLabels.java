@@ -9,19 +9,19 @@ public final class FluidLabels
 {
 
 	/**
-	 * tab_id chooses the result: 1 is a heading with unit, 2 the formatted flow, 3 the unit alone,
+	 * labelKind chooses the result: 1 is a heading with unit, 2 the formatted flow, 3 the unit alone,
 	 * 4 a fixed heading and 6 the precision. Any other id, including 5, gives an empty string.
 	 */
-	public static String getLabel(double flowrate_in_m3h, int tab_id)
+	public static String getLabel(double flowrate, int labelKind)
 	{
 		String label;
-		switch (tab_id)
+		switch (labelKind)
 		{
 		case 1:
 			label = "Flowrate (" + BP.flowrateUnits[BP.flowrateUnitIndex] + ")";
 			break;
 		case 2:
-			label = SG1.formatNumber(flowrate_in_m3h, BP.flowrateDecimals[BP.flowrateUnitIndex]);
+			label = SG1.formatNumber(flowrate, BP.flowrateDecimals[BP.flowrateUnitIndex]);
 			break;
 		case 3:
 			label = BP.flowrateUnits[BP.flowrateUnitIndex];
@@ -39,10 +39,10 @@ public final class FluidLabels
 		return label;
 	}
 
-	public static double getDensity(String natural_gas_density_string)
+	public static double getFluidProperty(String property)
 	{
 		// Only the exact string "den" yields 1000.0; anything else yields 4.2, and null throws.
-		return natural_gas_density_string.equals("den") ? 1000.0 : 4.2;
+		return property.equals("den") ? 1000.0 : 4.2;
 	}
 
 }

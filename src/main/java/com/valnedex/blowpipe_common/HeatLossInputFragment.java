@@ -51,43 +51,43 @@ public final class HeatLossInputFragment extends Fragment
 		Silverg3_heat_loss.materialSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_material_spinner);
 		// The names are copied into a new list, so the adapter holds its own list instead of the
 		// one getSelectedPipeNames returns.
-		List<String> fluids = new ArrayList<String>();
-		fluids.addAll(PipeTables.getSelectedPipeNames());
-		ArrayAdapter<String> allow_adapter = new HeatLossFirstSpinnerAdapter(this,
-				g(), LayoutIds.spinnerItem, fluids);
-		allow_adapter.setDropDownViewResource(
+		List<String> materialNames = new ArrayList<String>();
+		materialNames.addAll(PipeTables.getSelectedPipeNames());
+		ArrayAdapter<String> materialAdapter = new HeatLossFirstSpinnerAdapter(this,
+				g(), LayoutIds.spinnerItem, materialNames);
+		materialAdapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
-		Silverg3_heat_loss.materialSpinner.setAdapter(allow_adapter);
+		Silverg3_heat_loss.materialSpinner.setAdapter(materialAdapter);
 		Silverg3_heat_loss.materialSpinner.setOnItemSelectedListener(new HeatLossFirstTypeListener(this));
 
 		Silverg3_heat_loss.orientationSpinner  = (Spinner) rootView.findViewById(ViewIds.heat_loss_orientation_spinner);
 		// Position 0 is Horizontal and 1 is Vertical. Any code that maps the selected position to
 		// an orientation must follow this order.
-		List<String> horizontal_or_vertical = new ArrayList<String>();
-		horizontal_or_vertical.add("Horizontal");
-		horizontal_or_vertical.add("Vertical");
-		ArrayAdapter<String> ho_adapter = new OrientationSpinnerAdapter(this, g(), LayoutIds.spinnerItem,
-				horizontal_or_vertical);
-		ho_adapter.setDropDownViewResource(
+		List<String> orientations = new ArrayList<String>();
+		orientations.add("Horizontal");
+		orientations.add("Vertical");
+		ArrayAdapter<String> orientationAdapter = new OrientationSpinnerAdapter(this, g(), LayoutIds.spinnerItem,
+				orientations);
+		orientationAdapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
-		Silverg3_heat_loss.orientationSpinner.setAdapter(ho_adapter);
+		Silverg3_heat_loss.orientationSpinner.setAdapter(orientationAdapter);
 		Silverg3_heat_loss.orientationSpinner.setOnItemSelectedListener(new OrientationSpinnerListener(this));
 
 		Silverg3_heat_loss.airSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_pipe_size_spinner);
-		List<String> pipetypes = new ArrayList<String>();
+		List<String> airSpeedNames = new ArrayList<String>();
 		// The names are copied into a new list here too, so the adapter does not share the list
 		// from getAirSpeedNames.
-		pipetypes.addAll(PipeTables.getAirSpeedNames());
-		ArrayAdapter<String> sizes_adapter = new HeatLossAirSpeedAdapter(this,
+		airSpeedNames.addAll(PipeTables.getAirSpeedNames());
+		ArrayAdapter<String> airSpeedAdapter = new HeatLossAirSpeedAdapter(this,
 				g(), LayoutIds.spinnerItem,
-				pipetypes);
-		sizes_adapter.setDropDownViewResource(
+				airSpeedNames);
+		airSpeedAdapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
-		Silverg3_heat_loss.airSpinner.setAdapter(sizes_adapter);
+		Silverg3_heat_loss.airSpinner.setAdapter(airSpeedAdapter);
 		Silverg3_heat_loss.airSpinner.setOnItemSelectedListener(new HeatLossAirSpeedListener(this));
 		Silverg3_heat_loss.diameterLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_pipe_size_label);
 
-		TextWatcher ef = new HeatLossFirstTextWatcher(this);
+		TextWatcher watcher = new HeatLossFirstTextWatcher(this);
 
 		// Screens 320 dp wide or narrower get the short label so that it fits.
 		if(i().getConfiguration().screenWidthDp <= 320)
@@ -96,10 +96,10 @@ public final class HeatLossInputFragment extends Fragment
 				Silverg3_heat_loss.exposureLabel.setText("Exposure, air speed");
 		// One watcher is shared by all four fields, so an edit in any of them gets the same
 		// handling.
-		Silverg3_heat_loss.lengthField.addTextChangedListener(ef);
-		Silverg3_heat_loss.flowrateField.addTextChangedListener(ef);
-		Silverg3_heat_loss.fluidTemperatureField.addTextChangedListener(ef);
-		Silverg3_heat_loss.airTemperatureField.addTextChangedListener(ef);
+		Silverg3_heat_loss.lengthField.addTextChangedListener(watcher);
+		Silverg3_heat_loss.flowrateField.addTextChangedListener(watcher);
+		Silverg3_heat_loss.fluidTemperatureField.addTextChangedListener(watcher);
+		Silverg3_heat_loss.airTemperatureField.addTextChangedListener(watcher);
 		Silverg3_heat_loss.updatingFields = false;
 		// Runs after the flag is cleared and after all four watchers are attached, so text it sets
 		// reaches the watcher.

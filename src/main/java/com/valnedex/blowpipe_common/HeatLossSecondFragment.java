@@ -54,16 +54,16 @@ public final class HeatLossSecondFragment extends Fragment
 		Silverg3_heat_loss.temperatureChangeLabel = (TextView) rootView.findViewById(ViewIds.heat_loss_fifth_output_label);
 
 		Silverg3_heat_loss.insulationSpinner = (Spinner) rootView.findViewById(ViewIds.heat_loss_unit_spinner);
-		List<String> munits = new ArrayList<String>();
-		// The unit names are copied into a new list, so the adapter does not share the list from
+		List<String> insulationNames = new ArrayList<String>();
+		// The insulation names are copied into a new list, so the adapter does not share the list from
 		// getInsulationNames.
-		munits.addAll(PipeTables.getInsulationNames());
-		ArrayAdapter<String> madapter = new HeatLossSecondSpinnerAdapter(this,
-				g(), LayoutIds.spinnerItem, munits);
+		insulationNames.addAll(PipeTables.getInsulationNames());
+		ArrayAdapter<String> insulationAdapter = new HeatLossSecondSpinnerAdapter(this,
+				g(), LayoutIds.spinnerItem, insulationNames);
 
-		madapter.setDropDownViewResource(
+		insulationAdapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
-		Silverg3_heat_loss.insulationSpinner.setAdapter(madapter);
+		Silverg3_heat_loss.insulationSpinner.setAdapter(insulationAdapter);
 		Silverg3_heat_loss.insulationSpinner.setOnItemSelectedListener(new HeatLossSecondSpinnerListener(this));
 		// Runs before the text watcher is attached, so text it puts in the thickness field does not
 		// trigger a recalculation.

@@ -13,7 +13,7 @@ import java.util.List;
 final class HeatLossSecondSpinnerAdapter extends ArrayAdapter<String>
 {
 	/**
-	 * Unit names use SG1.textSize in the closed spinner only. The item layout's root must be a
+	 * Insulation names use SG1.textSize in the closed spinner only. The item layout's root must be a
 	 * TextView for the cast.
 	 */
 	@Override

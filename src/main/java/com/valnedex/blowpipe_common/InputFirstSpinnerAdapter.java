@@ -18,10 +18,10 @@ final class InputFirstSpinnerAdapter extends ArrayAdapter
 {
     final BlowpipeInputFragment owner;
     
-	InputFirstSpinnerAdapter(BlowpipeInputFragment paramF, Context context, int paramInt, List values)
+	InputFirstSpinnerAdapter(BlowpipeInputFragment fragment, Context context, int resource, List values)
 	{
-		super(context, paramInt, values);
-		owner = paramF;
+		super(context, resource, values);
+		owner = fragment;
 	}
 	
 	/**
@@ -29,10 +29,10 @@ final class InputFirstSpinnerAdapter extends ArrayAdapter
 	 * layout.
 	 */
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		View localView = super.getView(paramInt, paramView, paramViewGroup);
-		((TextView)localView).setTextSize(SG1.textSize);
-		return localView;
+		View view = super.getView(position, convertView, parent);
+		((TextView)view).setTextSize(SG1.textSize);
+		return view;
 	}
 }

@@ -14,7 +14,7 @@ final class InputRadioClickListener implements View.OnClickListener
 		this.owner = f;
 	}
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		Blowpipe_list.updateLists(Blowpipe_list.validateInputs(this.owner.h()), this.owner.g());
 	}

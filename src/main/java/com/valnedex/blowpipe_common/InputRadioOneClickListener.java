@@ -9,12 +9,12 @@ final class InputRadioOneClickListener implements View.OnClickListener
 {
     final BlowpipeInputFragment owner;
     
-	InputRadioOneClickListener(BlowpipeInputFragment paramF)
+	InputRadioOneClickListener(BlowpipeInputFragment fragment)
 	{
-		owner = paramF;
+		owner = fragment;
 	}
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		Blowpipe_list.updateLists(Blowpipe_list.validateInputs(owner.h()), owner.g());
 	}

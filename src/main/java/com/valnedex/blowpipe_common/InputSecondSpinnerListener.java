@@ -11,17 +11,17 @@ final class InputSecondSpinnerListener implements AdapterView.OnItemSelectedList
 {
     final BlowpipeInputFragment owner;
     
-	InputSecondSpinnerListener(BlowpipeInputFragment paramF)
+	InputSecondSpinnerListener(BlowpipeInputFragment fragment)
 	{
-		owner = paramF;
+		owner = fragment;
 	}
 	@Override
-	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemSelected(AdapterView parent, View view, int position, long id)
 	{
 		Blowpipe_list.updateLists(Blowpipe_list.validateInputs(owner.h()), owner.g());
 	}
 	@Override
-	public final void onNothingSelected(AdapterView paramAdapterView)
+	public final void onNothingSelected(AdapterView parent)
 	{
 	}
 }

@@ -7,16 +7,16 @@ final class InputTextWatcher implements TextWatcher
 {
     final BlowpipeInputFragment owner;
     
-	InputTextWatcher(BlowpipeInputFragment paramF)
+	InputTextWatcher(BlowpipeInputFragment fragment)
 	{
-		owner = paramF;
+		owner = fragment;
 	}
 	@Override
 	public final void afterTextChanged(Editable editable)
 	{
 	}
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
 	}
 	/**
@@ -24,7 +24,7 @@ final class InputTextWatcher implements TextWatcher
 	 * and after hooks do nothing.
 	 */
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	public final void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 		Blowpipe_list.updateLists(Blowpipe_list.validateInputs(owner.h()), owner.g());
 	}

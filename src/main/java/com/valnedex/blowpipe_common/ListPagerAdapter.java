@@ -12,21 +12,21 @@ public final class ListPagerAdapter extends android.support.v4.app.ah
 		this.host = blowpipeList;
 	}
 	@Override
-	public final Fragment a(int paramInt)
+	public final Fragment a(int position)
 	{
-		Fragment localObject;
+		Fragment page;
 		// Position 0 gives the input page and any other position gives the result list. A new
 		// fragment is created on every call.
-		switch (paramInt)
+		switch (position)
 		{
 		case 0:
-			localObject = new BlowpipeInputFragment();
+			page = new BlowpipeInputFragment();
 			break;
 		default:
-			localObject = new ResultListFragment();
+			page = new ResultListFragment();
 			break;
 		}
-		return localObject;
+		return page;
 	}
 	@Override
 	public final int b()
@@ -34,19 +34,19 @@ public final class ListPagerAdapter extends android.support.v4.app.ah
 		return 2;
 	}
 	@Override
-	public final CharSequence b(int paramInt)
+	public final CharSequence b(int position)
 	{
-		String localObject;
+		String title;
 		// Titles follow the same mapping as the pages: 0 is "Input" and anything else is "List".
-		switch (paramInt)
+		switch (position)
 		{
 		case 0:
-			localObject = "Input";
+			title = "Input";
 			break;
 		default:
-			localObject = "List";
+			title = "List";
 			break;
 		}
-		return localObject;
+		return title;
 	}
 }

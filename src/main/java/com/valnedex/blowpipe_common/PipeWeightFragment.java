@@ -41,11 +41,11 @@ public final class PipeWeightFragment extends Fragment
 		// The names are copied into a new list, so the adapter does not share the list from
 		// getSelectedPipeNames.
 		materials.addAll(PipeTables.getSelectedPipeNames());
-		ArrayAdapter<String> madapter = new PipeWeightSpinnerAdapter(this,
+		ArrayAdapter<String> materialAdapter = new PipeWeightSpinnerAdapter(this,
 				g(), LayoutIds.spinnerItem, materials);
-		madapter.setDropDownViewResource(
+		materialAdapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
-		Silverg3_pipe_weight.materialSpinner.setAdapter(madapter);
+		Silverg3_pipe_weight.materialSpinner.setAdapter(materialAdapter);
 		Silverg3_pipe_weight.materialSpinner.setOnItemSelectedListener(new PipeWeightSpinnerListener(this));
 		Silverg3_pipe_weight.lengthLabel = (TextView) rootView.findViewById(ViewIds.pipe_weight_first_input_unit);
 		Silverg3_pipe_weight.lengthInput = (EditText) rootView.findViewById(ViewIds.pipe_weight_first_input_edit);

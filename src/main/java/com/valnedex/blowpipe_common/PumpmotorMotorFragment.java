@@ -18,18 +18,18 @@ public final class PumpmotorMotorFragment extends Fragment
 	 * static fields of Blowpipe_pumpmotor, which showResults fills. No watchers are attached.
 	 */
 	@Override
-	public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+	public final View a(LayoutInflater inflater, ViewGroup container)
 	{
-		View localView = paramLayoutInflater.inflate(LayoutIds.pumpmotorSettings, paramViewGroup, false);
-		SG1.setupScrollLayout((ScrollView)localView.findViewById(ViewIds.pumpmotorSettingsScroll), 
-				(RelativeLayout)localView.findViewById(ViewIds.pumpmotorSettingsContent), 
+		View view = inflater.inflate(LayoutIds.pumpmotorSettings, container, false);
+		SG1.setupScrollLayout((ScrollView)view.findViewById(ViewIds.pumpmotorSettingsScroll), 
+				(RelativeLayout)view.findViewById(ViewIds.pumpmotorSettingsContent), 
 				g(), 0.0F);
-		Blowpipe_pumpmotor.flowrateOutputField = (EditText)localView.findViewById(ViewIds.pumpmotorFirstSetting);
-		Blowpipe_pumpmotor.headDisplayField = (EditText)localView.findViewById(ViewIds.pumpmotorSecondSetting);
-		Blowpipe_pumpmotor.densityField = (EditText)localView.findViewById(ViewIds.pumpmotorThirdSetting);
-		Blowpipe_pumpmotor.motorPowerField = (EditText)localView.findViewById(ViewIds.pumpmotorFourthSetting);
-		Blowpipe_pumpmotor.motorSizeValueField = (EditText)localView.findViewById(ViewIds.pumpmotorFifthSetting);
-		Blowpipe_pumpmotor.motorSizeLabel = (TextView)localView.findViewById(ViewIds.pumpmotorSettingsText);
-		return localView;
+		Blowpipe_pumpmotor.flowrateOutputField = (EditText)view.findViewById(ViewIds.pumpmotorFirstSetting);
+		Blowpipe_pumpmotor.headDisplayField = (EditText)view.findViewById(ViewIds.pumpmotorSecondSetting);
+		Blowpipe_pumpmotor.densityField = (EditText)view.findViewById(ViewIds.pumpmotorThirdSetting);
+		Blowpipe_pumpmotor.motorPowerField = (EditText)view.findViewById(ViewIds.pumpmotorFourthSetting);
+		Blowpipe_pumpmotor.motorSizeValueField = (EditText)view.findViewById(ViewIds.pumpmotorFifthSetting);
+		Blowpipe_pumpmotor.motorSizeLabel = (TextView)view.findViewById(ViewIds.pumpmotorSettingsText);
+		return view;
 	}
 }

@@ -7,21 +7,21 @@ final class PumpmotorSecondSpinnerListener implements AdapterView.OnItemSelected
 {
     final PumpmotorInputFragment owner;
     
-	PumpmotorSecondSpinnerListener(PumpmotorInputFragment paramF)
+	PumpmotorSecondSpinnerListener(PumpmotorInputFragment fragment)
 	{
-		owner = paramF;
+		owner = fragment;
 	}
 	/**
 	 * Any change to this spinner re-runs the pump and motor calculation. The mode is fetched again
 	 * on every selection.
 	 */
 	@Override
-	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemSelected(AdapterView parent, View view, int position, long id)
 	{
 		Blowpipe_pumpmotor.showResults(Blowpipe_pumpmotor.validateInputs(owner.h()));
 	}
 	@Override
-	public final void onNothingSelected(AdapterView paramAdapterView)
+	public final void onNothingSelected(AdapterView parent)
 	{
 	}
 }

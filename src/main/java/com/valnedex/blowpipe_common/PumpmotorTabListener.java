@@ -4,18 +4,18 @@ final class PumpmotorTabListener implements android.support.design.widget.bu
 {
     final Blowpipe_pumpmotor owner;
     
-	PumpmotorTabListener(Blowpipe_pumpmotor paramBlowpipe_pumpmotor)
+	PumpmotorTabListener(Blowpipe_pumpmotor activity)
 	{
-		owner = paramBlowpipe_pumpmotor;
+		owner = activity;
 	}
 	@Override
-	public final void a(android.support.design.widget.bz paramBZ)
+	public final void a(android.support.design.widget.bz tab)
 	{
 		// The value that moves the pager also picks the extra work. For 1 and 2 the inputs are saved
 		// unless hasError is set, and only 2 recalculates.
-		owner.pager.a(paramBZ.c());
+		owner.pager.a(tab.c());
 		Blowpipe_pumpmotor.hideKeyboard(owner);
-		switch (paramBZ.c())
+		switch (tab.c())
 		{
 		default:
 			break;

@@ -7,16 +7,16 @@ final class PumpmotorTextWatcher implements TextWatcher
 {
     final PumpmotorInputFragment owner;
     
-	PumpmotorTextWatcher(PumpmotorInputFragment paramF)
+	PumpmotorTextWatcher(PumpmotorInputFragment fragment)
 	{
-		owner = paramF;
+		owner = fragment;
 	}
 	@Override
 	public final void afterTextChanged(Editable editable)
 	{
 	}
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
 	}
 	/**
@@ -24,7 +24,7 @@ final class PumpmotorTextWatcher implements TextWatcher
 	 * input fields.
 	 */
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	public final void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 		Blowpipe_pumpmotor.showResults(Blowpipe_pumpmotor.validateInputs(owner.h()));
 	}

@@ -18,16 +18,16 @@ final class PumpmotorThirdSpinnerAdapter extends ArrayAdapter
 {
     final PumpmotorInputFragment owner;
     
-	PumpmotorThirdSpinnerAdapter(PumpmotorInputFragment paramF, Context context, int paramInt, List values)
+	PumpmotorThirdSpinnerAdapter(PumpmotorInputFragment fragment, Context context, int resource, List values)
 	{
-		super(context, paramInt, values);
-		owner = paramF;
+		super(context, resource, values);
+		owner = fragment;
 	}
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		View localView = super.getView(paramInt, paramView, paramViewGroup);
-		((TextView)localView).setTextSize(SG1.textSize);
-		return localView;
+		View view = super.getView(position, convertView, parent);
+		((TextView)view).setTextSize(SG1.textSize);
+		return view;
 	}
 }

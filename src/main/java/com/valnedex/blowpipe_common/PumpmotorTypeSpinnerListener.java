@@ -7,15 +7,15 @@ final class PumpmotorTypeSpinnerListener implements AdapterView.OnItemSelectedLi
 {
     final PumpmotorInputFragment owner;
     
-	PumpmotorTypeSpinnerListener(PumpmotorInputFragment paramF)
+	PumpmotorTypeSpinnerListener(PumpmotorInputFragment fragment)
 	{
-		owner = paramF;
+		owner = fragment;
 	}
 	/**
 	 * INVISIBLE keeps the field's space. With three entries, "Other" at 2 gives 2 + 1 == 3.
 	 */
 	@Override
-	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemSelected(AdapterView parent, View view, int position, long id)
 	{
 		// the loss field is only shown when the last entry ("Other") is selected
 		if (1 + Blowpipe_pumpmotor.driveSpinner.getSelectedItemPosition() == Blowpipe_pumpmotor.driveSpinner.getCount())
@@ -25,7 +25,7 @@ final class PumpmotorTypeSpinnerListener implements AdapterView.OnItemSelectedLi
 		Blowpipe_pumpmotor.showResults(Blowpipe_pumpmotor.validateInputs(owner.h()));
 	}
 	@Override
-	public final void onNothingSelected(AdapterView paramAdapterView)
+	public final void onNothingSelected(AdapterView parent)
 	{
 	}
 }

@@ -15,15 +15,15 @@ public final class ResultListFragment extends Fragment
 	 * replaced whenever this view is rebuilt.
 	 */
 	@Override
-	public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+	public final View a(LayoutInflater inflater, ViewGroup container)
 	{
-		View localView = paramLayoutInflater.inflate(LayoutIds.blowpipeListResults, paramViewGroup, false);
-		Blowpipe_list.summaryList = (ListView)localView.findViewById(ViewIds.listHeaderView);
-		Blowpipe_list.detailList = (ListView)localView.findViewById(ViewIds.listItemView);
+		View view = inflater.inflate(LayoutIds.blowpipeListResults, container, false);
+		Blowpipe_list.summaryList = (ListView)view.findViewById(ViewIds.listHeaderView);
+		Blowpipe_list.detailList = (ListView)view.findViewById(ViewIds.listItemView);
 		SG1.setupListView(Blowpipe_list.summaryList, Blowpipe_list.detailList, g(), false);
 		// Only the item list gets the long-click handler. The header list does not respond to long
 		// clicks.
 		Blowpipe_list.detailList.setOnItemLongClickListener(new ResultListLongClickListener(this));
-		return localView;
+		return view;
 	}
 }

@@ -12,11 +12,11 @@ final class ResultListLongClickListener implements AdapterView.OnItemLongClickLi
 		owner = f;
 	}
 	@Override
-	public final boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
 	{
 		// Adapter positions start at 0, but the handler receives position plus one, so the first
 		// row arrives as 1. Returning false leaves the long click unconsumed.
-		Blowpipe_list.showItemDetails(paramInt + 1, this.owner.g());
+		Blowpipe_list.showItemDetails(position + 1, this.owner.g());
 		return false;
 	}
 }

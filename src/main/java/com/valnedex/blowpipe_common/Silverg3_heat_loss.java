@@ -97,7 +97,7 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         int iPipeType = PipeTables.getPipeType(PipeTables.pipeId);
         double flow = PipeTables.flowrate;
         double massFlow = BP.fromBaseFlow(0, BP.toBaseFlow(BP.flowrateUnitIndex, flow, 1000.0), 1000.0);
-        double specificHeat = FluidLabels.getDensity("shc");
+        double specificHeat = FluidLabels.getFluidProperty("shc");
 
         // These four branches must stay in the same order and conditions as in showResults, or the
         // labels there will describe a different model from the one computed. Pipe type 3 is the
@@ -294,13 +294,13 @@ public class Silverg3_heat_loss extends AppCompatActivity {
         }
     }
 
-    public static void showResults(boolean bIsDtN) {
+    public static void showResults(boolean clearFields) {
         String[] sUValue = {"U-value", "U-factor"};
 
         surfaceTempLabel.setText("Pipe surface temp.");
 
-        // bIsDtN clears every result field and resets the labels instead of showing values.
-        if (bIsDtN) {
+        // clearFields clears every result field and resets the labels instead of showing values.
+        if (clearFields) {
             coefficientField.setText("");
             kValueField.setText("");
             surfaceTempField.setText("");
@@ -412,16 +412,16 @@ public class Silverg3_heat_loss extends AppCompatActivity {
                     + "@";
 
             // TextUtils.split keeps the trailing empty piece, so "a@b@" yields three entries and
-            // array2[2] exists. String.split would drop it, and the index 2 read below would
+            // directionParts[2] exists. String.split would drop it, and the index 2 read below would
             // throw.
-            String[] array2 = TextUtils.split(sHeatDirection, "@");
+            String[] directionParts = TextUtils.split(sHeatDirection, "@");
 
-            temperatureChangeLabel.setText(array2[0]);
-            heatDirectionLabel.setText(array2[1]);
+            temperatureChangeLabel.setText(directionParts[0]);
+            heatDirectionLabel.setText(directionParts[1]);
             // The third piece is always empty here, so the numeric temperature change stays in the
             // field.
-            if (!array2[2].equals("")) {
-                temperatureChangeField.setText(array2[2]);
+            if (!directionParts[2].equals("")) {
+                temperatureChangeField.setText(directionParts[2]);
             }
         }
     }

@@ -112,8 +112,8 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 		} else {
 			pipeWeightField.setText(SG1.formatNumber(pipeWeight / PipeTables.weightFactors[SG1.unitMode], 2) + " " + PipeTables.weightUnits[SG1.unitMode]);
 			contentsWeightField.setText(SG1.formatNumber(contentsWeight / PipeTables.weightFactors[SG1.unitMode], 2) + " " + PipeTables.weightUnits[SG1.unitMode]);
-			double drillingDensity = 1000 * contentsVolume / PipeTables.volumeFactors[SG1.unitMode];
-			contentsLabel.setText("Contents (" + SG1.formatNumber(drillingDensity, 2) + " " + PipeTables.volumeUnits[SG1.unitMode] + ")");
+			double contentsVolumeShown = 1000 * contentsVolume / PipeTables.volumeFactors[SG1.unitMode];
+			contentsLabel.setText("Contents (" + SG1.formatNumber(contentsVolumeShown, 2) + " " + PipeTables.volumeUnits[SG1.unitMode] + ")");
 			totalWeightField.setText(SG1.formatNumber((pipeWeight + contentsWeight) / PipeTables.weightFactors[SG1.unitMode], 2) + " " + PipeTables.weightUnits[SG1.unitMode]);
 			innerDiameterField.setText(SG1.formatNumber(PipeTables.innerDiameters[PipeTables.weightSizeIndex] / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
 			wallThicknessField.setText(SG1.formatNumber(PipeTables.wallThicknesses[PipeTables.weightSizeIndex] / PipeTables.thicknessFactors[SG1.unitMode], PipeTables.decimalPlaces[SG1.unitMode] + 2) + " " + PipeTables.diameterUnits[SG1.unitMode]);
@@ -151,7 +151,7 @@ public class Silverg3_pipe_weight extends AppCompatActivity {
 				// the fluid density.
 				contentsVolume = Math.pow(innerDiameter, 2.0) * (Math.PI / 4.0) * PipeTables.pipeLength;
 				pipeWeight = materialDensity * ((Math.pow(outerDiameter, 2.0) - Math.pow(innerDiameter, 2.0)) * (Math.PI / 4.0)) * PipeTables.pipeLength;
-				contentsWeight = contentsVolume * FluidLabels.getDensity("den");
+				contentsWeight = contentsVolume * FluidLabels.getFluidProperty("den");
 				hasResult = true;
 				try {
 					updateResults();

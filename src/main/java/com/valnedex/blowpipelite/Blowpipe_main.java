@@ -149,18 +149,18 @@ public class Blowpipe_main extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.setQwertyMode(true);
-        MenuItem Settings = menu.add(Menu.NONE, 2, Menu.NONE, "Settings");
-        Settings.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        Settings.setIcon(R.drawable.ic_settings_white_24dp);
+        MenuItem settingsItem = menu.add(Menu.NONE, 2, Menu.NONE, "Settings");
+        settingsItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        settingsItem.setIcon(R.drawable.ic_settings_white_24dp);
 
-        MenuItem About = menu.add(Menu.NONE, 3, Menu.NONE, "About, Help");
-        About.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        About.setIcon(R.drawable.ic_help_outline_white_24dp);
+        MenuItem aboutItem = menu.add(Menu.NONE, 3, Menu.NONE, "About, Help");
+        aboutItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        aboutItem.setIcon(R.drawable.ic_help_outline_white_24dp);
 
         if (!SG1.fullVersion) {
-            MenuItem Shop = menu.add(Menu.NONE, 4, Menu.NONE, "Upgrade to Full Version");
-            Shop.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-            Shop.setIcon(R.drawable.ic_shop_white_24dp);
+            MenuItem upgradeItem = menu.add(Menu.NONE, 4, Menu.NONE, "Upgrade to Full Version");
+            upgradeItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            upgradeItem.setIcon(R.drawable.ic_shop_white_24dp);
         }
 
         return super.onCreateOptionsMenu(menu);
@@ -186,15 +186,15 @@ public class Blowpipe_main extends AppCompatActivity {
         boolean handled = false;
         switch (item.getItemId()) {
             case 2:
-                Intent intent = new Intent(this, Blowpipe_default.class );
-                startActivityForResult(intent,0);
+                Intent settingsIntent = new Intent(this, Blowpipe_default.class );
+                startActivityForResult(settingsIntent,0);
                 handled = true;
                 break;
 
             case 3:
-                Intent intent2 = new Intent(this, Silverg_about.class);
-                intent2.putExtra("url", "file:///android_asset/blowpipe.html");
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(this, Silverg_about.class);
+                aboutIntent.putExtra("url", "file:///android_asset/blowpipe.html");
+                startActivity(aboutIntent);
                 handled = true;
                 break;
 
@@ -224,9 +224,9 @@ public class Blowpipe_main extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
-                                    Intent dataLeastImportantToUs) {
+                                    Intent data) {
         // resultCode -999 marks a return after a crash
-        super.onActivityResult(requestCode, resultCode, dataLeastImportantToUs);
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != -999) BP.update(1, this);
         else {
             Toast.makeText(this, "CRASH RECOVERY - " + SG1.crashInfo, Toast.LENGTH_LONG).show();
