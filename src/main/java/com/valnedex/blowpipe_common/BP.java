@@ -105,8 +105,8 @@ public final class BP {
     public static double roughness;
     public static double flowArea;
     public static double internalDiameter;
-    public static double pipeSize;
-    public static double pipeDiameter;
+    public static double pipeBore;
+    public static double pipeArea;
     public static double workingValue;
     public static double pressureDrop;
     public static double velocity;
@@ -131,9 +131,9 @@ public final class BP {
     public static double flowrate;
     public static int nominalType;
     public static double nominalValue;
-    public static int firstIndex;
-    public static int secondIndex;
-    public static int thirdIndex;
+    public static int listTypeIndex;
+    public static int listConditionIndex;
+    public static int recommendationIndex;
     // Pipe Data and Pipe Capacity
     public static int selectedTable;
     public static double flowrateValue;
@@ -144,13 +144,13 @@ public final class BP {
     public static double limitValue;
     public static int capacityMode;
     public static double tempDifference;
-    // Pump Motor (fluid condition is secondIndex)
+    // Pump Motor (fluid condition is listConditionIndex)
     public static double pumpFlowrate;
     public static double systemHead;
     public static double pumpEfficiency;
     public static int driveType;
     public static double driveLosses;
-    public static int pumpFirstIndex;
+    public static int pumpTypeIndex;
     // Flowrate calculators
     public static double flowrateLoad;
     public static double flowratePercent;
@@ -300,14 +300,14 @@ public final class BP {
     // ---- Screens ----
 
     /**
-     * Select from List: every size of pipeType at flowrate for fluid (firstIndex, secondIndex).
+     * Select from List: every size of pipeType at flowrate for fluid (listTypeIndex, listConditionIndex).
      * sel1 ">" marks the first size within the nominal limit, sel2 "*" the sizes within the
-     * recommendation thirdIndex. Returns the marked row's position, or the last one when no size
+     * recommendation recommendationIndex. Returns the marked row's position, or the last one when no size
      * meets the limit.
      */
     public static int populateLists() {
         int us = SG1.unitMode;
-        loadPipe(pipeType, firstIndex, secondIndex);
+        loadPipe(pipeType, listTypeIndex, listConditionIndex);
         summaryData.clear();
         detailData.clear();
         summaryData.add(row(LIST_KEYS, "", "Size", "Bore", "Drop", "Velocity", ""));
@@ -323,11 +323,11 @@ public final class BP {
             detailData.add(row(LIST_KEYS, first ? ">" : "", sizeLabel(r), boreLabel(r),
                     SG1.formatNumber(pressureDrop / pressureFactors[unitIndex], pressureDecimals[unitIndex]),
                     SG1.formatNumber(velocity / velocityFactors[us], velocityDecimals[us]),
-                    recommended(thirdIndex, PipeTables.tableValues[0][r]) ? "*" : ""));
+                    recommended(recommendationIndex, PipeTables.tableValues[0][r]) ? "*" : ""));
         }
         title = PipeTables.rowNames[pipeType];
         subtitle = SG1.formatNumber(flowrate, flowrateDecimals[flowrateUnitIndex]) + " " + flowrateUnits[flowrateUnitIndex]
-                + ", " + TYPE_NAMES[firstIndex - 1] + " " + CONDITION_NAMES[secondIndex - 1];
+                + ", " + TYPE_NAMES[listTypeIndex - 1] + " " + CONDITION_NAMES[listConditionIndex - 1];
         return selected >= 0 ? selected : Math.max(0, PipeTables.tableRowCount - 1);
     }
 
@@ -441,7 +441,7 @@ public final class BP {
      * smallest standard rating at or above it, -1 when none is large enough.
      */
     public static void calculatePump() {
-        double rho = getDensity(pumpFirstIndex, secondIndex);
+        double rho = getDensity(pumpTypeIndex, listConditionIndex);
         double volumeFlow = toBaseFlow(flowrateUnitIndex, pumpFlowrate, rho) / rho;
         double shaftPower = rho * 9.80665 * volumeFlow * systemHead / 1000.0 / (pumpEfficiency / 100.0);
         double loss = driveType == 1 ? 20.0 : driveType == 2 ? 0.0 : driveLosses;
@@ -506,9 +506,9 @@ public final class BP {
         flowrate = keep("flowrate", flowrate);
         nominalType = keep("nominalType", nominalType);
         nominalValue = keep("nominalValue", nominalValue);
-        firstIndex = keep("firstIndex", firstIndex);
-        secondIndex = keep("secondIndex", secondIndex);
-        thirdIndex = keep("thirdIndex", thirdIndex);
+        listTypeIndex = keep("firstIndex", listTypeIndex);
+        listConditionIndex = keep("secondIndex", listConditionIndex);
+        recommendationIndex = keep("thirdIndex", recommendationIndex);
         selectedTable = keep("selectedTable", selectedTable);
         flowrateValue = keep("flowrateValue", flowrateValue);
         selectedDiameter = keep("selectedDiameter", selectedDiameter);
@@ -524,7 +524,7 @@ public final class BP {
         pumpEfficiency = keep("pumpEfficiency", pumpEfficiency);
         driveType = keep("driveType", driveType);
         driveLosses = keep("driveLosses", driveLosses);
-        pumpFirstIndex = keep("pumpFirstIndex", pumpFirstIndex);
+        pumpTypeIndex = keep("pumpFirstIndex", pumpTypeIndex);
         flowrateLoad = keep("flowrateLoad", flowrateLoad);
         flowratePercent = keep("flowratePercent", flowratePercent);
         flowrateTempDiff = keep("flowrateTempDiff", flowrateTempDiff);
@@ -574,9 +574,9 @@ public final class BP {
         flowrate = 1.0;
         nominalType = 1;
         nominalValue = 250.0;
-        firstIndex = 1;
-        secondIndex = 3;
-        thirdIndex = 1;
+        listTypeIndex = 1;
+        listConditionIndex = 3;
+        recommendationIndex = 1;
         selectedTable = 1;
         flowrateValue = 1.0;
         selectedDiameter = 50.0;
@@ -591,7 +591,7 @@ public final class BP {
         pumpEfficiency = 70.0;
         driveType = 2;
         driveLosses = 10.0;
-        pumpFirstIndex = 1;
+        pumpTypeIndex = 1;
         flowrateLoad = 10.0;
         flowratePercent = 0.0;
         flowrateTempDiff = 10.0;

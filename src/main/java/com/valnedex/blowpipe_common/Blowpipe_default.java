@@ -169,7 +169,7 @@ public class Blowpipe_default extends AppCompatActivity {
 			PipeTables.flowrate = BP.convertValue(oldIndex, BP.flowrateUnitIndex,
 				PipeTables.flowrate, 2, 1);
 			BP.flowrate = BP.convertValue(oldIndex, BP.flowrateUnitIndex,
-				BP.flowrate, BP.firstIndex, BP.secondIndex);
+				BP.flowrate, BP.listTypeIndex, BP.listConditionIndex);
 
 			SG1.pageCount = -999;
 		}

@@ -70,13 +70,13 @@ public class Blowpipe_list
         // Indexes above PipeTables.tableRowCount are ignored without a message; a negative index would
         // throw on the array reads.
         if (index <= PipeTables.tableRowCount) {
-            // calculate may change workingValue and flowrate, so both are saved and put back after
-            // the dialog; pipeDiameter and pipeSize stay set to this row.
+            // workingValue and flowrate are saved and put back after the dialog; pipeArea and
+            // pipeBore stay set to this row.
             double savedWorkingValue = BP.workingValue;
             double savedFlowrate = BP.flowrate;
-            BP.pipeDiameter = PipeTables.flowAreas[index];
-            BP.pipeSize = PipeTables.innerDiameters[index];
-            BP.calculate(BP.pipeSize, BP.flowrate, BP.pipeDiameter, BP.density, BP.viscosity, BP.roughness);
+            BP.pipeArea = PipeTables.flowAreas[index];
+            BP.pipeBore = PipeTables.innerDiameters[index];
+            BP.calculate(BP.pipeBore, BP.flowrate, BP.pipeArea, BP.density, BP.viscosity, BP.roughness);
             String text = PipeTables.formatSizeLabel(21, PipeTables.tableValues[0][index], PipeTables.innerDiameters[index]);
             text = text + "\n\n";
             text = text + "Equiv length:  "
@@ -87,7 +87,7 @@ public class Blowpipe_list
             text = text + "Density:       "
                     + SG1.formatNumber(BP.density / BP.densityFactors[SG1.unitMode], 1)
                     + BP.densityUnits[SG1.unitMode] + "\n";
-            double shc = BP.getSpecificHeat(BP.firstIndex, BP.secondIndex) / BP.shcFactors[SG1.unitMode];
+            double shc = BP.getSpecificHeat(BP.listTypeIndex, BP.listConditionIndex) / BP.shcFactors[SG1.unitMode];
             // The two branches differ only in the padding after the label.
             if (SG1.unitMode == 0) {
                 text = text + "SHC:             " + SG1.formatNumber(shc, 3) + BP.shcUnits[SG1.unitMode] + "\n";
@@ -200,9 +200,9 @@ public class Blowpipe_list
                 BP.flowrate = flowrate;
                 // Spinner positions start at 0 and these indexes at 1; updateInputFields subtracts
                 // the 1 again.
-                BP.firstIndex = typeSpinner.getSelectedItemPosition() + 1;
-                BP.secondIndex = conditionSpinner.getSelectedItemPosition() + 1;
-                BP.thirdIndex = recommendationSpinner.getSelectedItemPosition() + 1;
+                BP.listTypeIndex = typeSpinner.getSelectedItemPosition() + 1;
+                BP.listConditionIndex = conditionSpinner.getSelectedItemPosition() + 1;
+                BP.recommendationIndex = recommendationSpinner.getSelectedItemPosition() + 1;
                 hasError = false;
                 android.support.v4.app.a.a(activity);
                 valid = true;
@@ -251,9 +251,9 @@ public class Blowpipe_list
         // first entry, anything past the end selects the last.
         pipeSpinner.setSelection(Math.min(pipeSpinner.getCount() - 1,
                 Math.max(0, PipeTables.listIndexByRow[BP.pipeType] - 1)));
-        typeSpinner.setSelection(BP.firstIndex - 1);
-        conditionSpinner.setSelection(BP.secondIndex - 1);
-        recommendationSpinner.setSelection(BP.thirdIndex - 1);
+        typeSpinner.setSelection(BP.listTypeIndex - 1);
+        conditionSpinner.setSelection(BP.listConditionIndex - 1);
+        recommendationSpinner.setSelection(BP.recommendationIndex - 1);
     }
 
     /**
@@ -371,10 +371,10 @@ public class Blowpipe_list
 
             case 2: // Flowrate
                 // Set up global parameters and open the flowrate calculator
-                BP.firstIndex = 1 + typeSpinner.getSelectedItemPosition();
-                BP.secondIndex = 1 + conditionSpinner.getSelectedItemPosition();
-                BP.fluidType = BP.firstIndex;
-                BP.fluidState = BP.secondIndex;
+                BP.listTypeIndex = 1 + typeSpinner.getSelectedItemPosition();
+                BP.listConditionIndex = 1 + conditionSpinner.getSelectedItemPosition();
+                BP.fluidType = BP.listTypeIndex;
+                BP.fluidState = BP.listConditionIndex;
                 Intent intent = new Intent(this, Blowpipe_calculate_flowrate.class);
                 // onActivityResult does not check this request code 41; any OK result replaces the
                 // flowrate text.

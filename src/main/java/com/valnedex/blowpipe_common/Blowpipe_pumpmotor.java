@@ -70,9 +70,9 @@ public class Blowpipe_pumpmotor
         } else {
             // Spinner choices are stored before the fields are read, so they change even when a
             // later entry fails.
-            BP.pumpFirstIndex = fluidSpinner.getSelectedItemPosition() + 1;
+            BP.pumpTypeIndex = fluidSpinner.getSelectedItemPosition() + 1;
             BP.driveType = driveSpinner.getSelectedItemPosition() + 1;
-            BP.secondIndex = conditionSpinner.getSelectedItemPosition() + 1;
+            BP.listConditionIndex = conditionSpinner.getSelectedItemPosition() + 1;
             // Ranges: flowrate 0.001 to the maximum, head 0.1 to 10000, both efficiencies 10 to
             // 100, drive losses 0 to 95.
             double flowrate = SG1.readValidated(flowrateField, "Flowrate", 0.001, maxFlowrate);
@@ -137,7 +137,7 @@ public class Blowpipe_pumpmotor
                     + " " + BP.flowrateUnits[BP.flowrateUnitIndex]);
             headDisplayField.setText(SG1.formatNumber(BP.systemHead / BP.headFactors[BP.unitIndex],
                     BP.headDecimals[BP.unitIndex]) + " " + BP.headUnits[BP.unitIndex]);
-            densityField.setText(SG1.formatNumber(BP.getDensity(BP.pumpFirstIndex, BP.secondIndex)
+            densityField.setText(SG1.formatNumber(BP.getDensity(BP.pumpTypeIndex, BP.listConditionIndex)
                     / BP.densityFactors[SG1.unitMode], 1) + " " + BP.densityUnits[SG1.unitMode]);
             motorPowerField.setText(SG1.formatNumber(BP.motorPower / BP.powerFactors[SG1.unitMode], 2)
                     + " " + BP.powerUnits[SG1.unitMode]);
@@ -233,8 +233,8 @@ public class Blowpipe_pumpmotor
         systemHeadLabel.setText("System head (" + BP.headUnits[BP.unitIndex] + ")");
         // Stored indexes start at 1 and spinner positions at 0, hence the subtraction.
         driveSpinner.setSelection(BP.driveType - 1);
-        fluidSpinner.setSelection(BP.pumpFirstIndex - 1);
-        conditionSpinner.setSelection(BP.secondIndex - 1);
+        fluidSpinner.setSelection(BP.pumpTypeIndex - 1);
+        conditionSpinner.setSelection(BP.listConditionIndex - 1);
     }
 
     @Override

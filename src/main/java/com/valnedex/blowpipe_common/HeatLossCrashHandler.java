@@ -10,10 +10,10 @@ final class HeatLossCrashHandler implements Thread.UncaughtExceptionHandler
 		System.exit(2);
 	}
 
-	final Silverg3_heat_loss heatLoss;
+	final Silverg3_heat_loss activity;
 
-	HeatLossCrashHandler(Silverg3_heat_loss heatLoss)
+	HeatLossCrashHandler(Silverg3_heat_loss activity)
 	{
-		this.heatLoss = heatLoss;
+		this.activity = activity;
 	}
 }

@@ -39,12 +39,12 @@ public final class HeatLossPagerAdapter extends android.support.v4.app.ah
 		}
 	}
 
-	final Silverg3_heat_loss heatLoss;
+	final Silverg3_heat_loss activity;
 
-	public HeatLossPagerAdapter(Silverg3_heat_loss heatLoss,
+	public HeatLossPagerAdapter(Silverg3_heat_loss activity,
 			android.support.v4.app.x fm)
 	{
 		super(fm);
-		this.heatLoss = heatLoss;
+		this.activity = activity;
 	}
 }

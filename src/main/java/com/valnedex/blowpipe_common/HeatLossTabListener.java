@@ -11,18 +11,18 @@ final class HeatLossTabListener implements android.support.design.widget.bu
 	@Override
 	public void a(android.support.design.widget.bz tab)
 	{
-		heatLoss.viewPager.a(tab.c());
-		Silverg3_heat_loss.hideKeyboard(heatLoss);
+		activity.viewPager.a(tab.c());
+		Silverg3_heat_loss.hideKeyboard(activity);
 		// Runs for every selected tab, but only tab 1 saves the settings and checks input.
 		switch (tab.c())
 		{
 		case 1:
 			// Saving depends on noticeShown being false, and nothing here sets it.
 			if (!Silverg3_heat_loss.noticeShown)
-				BP.saveSettings(1, heatLoss.getBaseContext());
+				BP.saveSettings(1, activity.getBaseContext());
 			// Valid input recalculates with the bore and wall at sizeIndex and hides the warning.
 			// Invalid input only shows the warning.
-			if (Silverg3_heat_loss.validateInputs(heatLoss))
+			if (Silverg3_heat_loss.validateInputs(activity))
 			{
 				Silverg3_heat_loss.calculateHeatTransfer(PipeTables.fluidTemperature,
 						PipeTables.innerDiameters[PipeTables.sizeIndex],
@@ -37,10 +37,10 @@ final class HeatLossTabListener implements android.support.design.widget.bu
 		}
 	}
 
-	final Silverg3_heat_loss heatLoss;
+	final Silverg3_heat_loss activity;
 
-	HeatLossTabListener(Silverg3_heat_loss heatLoss)
+	HeatLossTabListener(Silverg3_heat_loss activity)
 	{
-		this.heatLoss = heatLoss;
+		this.activity = activity;
 	}
 }

@@ -10,10 +10,10 @@ final class PipeWeightCrashHandler implements Thread.UncaughtExceptionHandler
 		System.exit(2);
 	}
 
-	final Silverg3_pipe_weight pipeWeight;
+	final Silverg3_pipe_weight activity;
 
-	PipeWeightCrashHandler(Silverg3_pipe_weight pipeWeight)
+	PipeWeightCrashHandler(Silverg3_pipe_weight activity)
 	{
-		this.pipeWeight = pipeWeight;
+		this.activity = activity;
 	}
 }

@@ -60,8 +60,7 @@ public final class PipeWeightFragment extends Fragment
 		// Runs before the watcher is attached, so text it sets does not reach
 		// PipeWeightTextWatcher.
 		Silverg3_pipe_weight.loadInputs(g());
-		// Only the first input field is watched. Edits to the second, third and fourth fields
-		// trigger nothing from this page.
+		// Only the length field is watched; the weight fields are results.
 		Silverg3_pipe_weight.lengthInput.addTextChangedListener(new PipeWeightTextWatcher(this));
 		Silverg3_pipe_weight.updating = false;
 		// Runs after the flag is cleared and after the watcher is in place.

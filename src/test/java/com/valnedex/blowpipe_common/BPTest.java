@@ -74,8 +74,8 @@ public class BPTest {
 
         // 2 kg/s of water, 20 m, pump 70 %, belt (20 % loss): 0.392 / 0.7 / 0.8 = 0.70 kW.
         BP.flowrateUnitIndex = 0;
-        BP.pumpFirstIndex = 1;
-        BP.secondIndex = 3;
+        BP.pumpTypeIndex = 1;
+        BP.listConditionIndex = 3;
         BP.pumpFlowrate = 2;
         BP.systemHead = 20;
         BP.pumpEfficiency = 70;
@@ -118,8 +118,8 @@ public class BPTest {
         BP.flowrate = 1;
         BP.nominalType = 1;
         BP.nominalValue = 250;
-        BP.firstIndex = 1;
-        BP.secondIndex = 3;
+        BP.listTypeIndex = 1;
+        BP.listConditionIndex = 3;
         int selected = BP.populateLists();
         HashMap<String, String> pick = BP.detailData.get(selected);
         assertEquals(">", pick.get("sel1"));
