@@ -114,9 +114,9 @@ public class Blowpipe_calculate_flowrate_standalone extends AppCompatActivity {
             // NaN instead of throwing, and nothing is shown.
             massFlow = (BP.standalonePercent * 0.01 + 1.0) * BP.standaloneLoad
                     / (BP.standaloneTempDiff * BP.getSpecificHeat(BP.standaloneFluidType, BP.standaloneFluidState));
-            // Volume labels and conversion use volumeUnitIndex: flowUnit 0-2 maps to 3-5, 12-14 maps to
-            // 9-11, and other values are used as they are, so flowUnit 13 reads index 10. The mass
-            // value always uses massUnitFactors[flowUnit].
+            // Volume labels and conversion use volumeUnitIndex: flowrateUnitIndex 0-2 maps to 3-5,
+            // 12-14 maps to 9-11, and other values are used as they are, so flowrateUnitIndex 13
+            // reads index 10. The mass value always uses massUnitFactors[flowrateUnitIndex].
             switch (BP.flowrateUnitIndex) {
                 case 0:
                 case 1:

@@ -139,7 +139,7 @@ public class Blowpipe_default extends AppCompatActivity {
 	 * dialogResult is cleared so that a later back or home press saves settings instead of
 	 * resetting again.
 	 */
-	private void clearPipeState() {
+	private void resetAppData() {
 		BP.saveSettings(0, this);
 		BP.saveSettings(2, this);
 		SG1.dialogResult = 0;
@@ -180,7 +180,7 @@ public class Blowpipe_default extends AppCompatActivity {
 		// A positive answer to the reset dialog resets state. Otherwise the edits are saved and
 		// checked, but back closes the screen whatever the check returns.
 		if(SG1.dialogResult == DialogInterface.BUTTON_POSITIVE) {
-			clearPipeState();
+			resetAppData();
 		} else {
 			saveSettings();
 			validateTypeSelection(this);
@@ -236,7 +236,7 @@ public class Blowpipe_default extends AppCompatActivity {
 			case android.R.id.home:
 				// User clicked 'home' - close the activity and return control
 				if(SG1.dialogResult == DialogInterface.BUTTON_POSITIVE) {
-					clearPipeState();
+					resetAppData();
 				} else {
 					saveSettings();
 					// With no type selected the screen stays open, and the item is passed on to

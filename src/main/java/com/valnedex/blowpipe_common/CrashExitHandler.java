@@ -4,8 +4,8 @@ final class CrashExitHandler implements Thread.UncaughtExceptionHandler {
 
 	final Blowpipe_calculate_flowrate calculator;
 
-	CrashExitHandler(Blowpipe_calculate_flowrate settingsObject) {
-		calculator = settingsObject;
+	CrashExitHandler(Blowpipe_calculate_flowrate activity) {
+		calculator = activity;
 	}
 
 	@Override

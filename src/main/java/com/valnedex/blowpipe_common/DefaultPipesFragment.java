@@ -18,8 +18,8 @@ public final class DefaultPipesFragment extends Fragment {
         SG1.setupListView(null, Blowpipe_default.specList, g(), false);
 
         // Lists every pipe name from PipeTables, with several rows checkable at once.
-        PipeListAdapter da2 = new PipeListAdapter(this, getActivity(), LayoutIds.pipeListItem, PipeTables.getAllPipeNames());
-        Blowpipe_default.specList.setAdapter(da2);
+        PipeListAdapter pipeAdapter = new PipeListAdapter(this, getActivity(), LayoutIds.pipeListItem, PipeTables.getAllPipeNames());
+        Blowpipe_default.specList.setAdapter(pipeAdapter);
         Blowpipe_default.specList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
         // Runs only after the adapter and multiple-choice mode are in place.

@@ -66,10 +66,10 @@ public final class StandaloneFlowrateFragment extends Fragment {
         // Watchers are added after loading and the first recalculate, so filling the inputs does
         // not fire them. Only the first three inputs are watched. Edits to the fourth and fifth
         // trigger no recalculation.
-        StandaloneFlowrateTextWatcher fltw = new StandaloneFlowrateTextWatcher(this);
-        Blowpipe_calculate_flowrate_standalone.loadEditText.addTextChangedListener(fltw);
-        Blowpipe_calculate_flowrate_standalone.tempDiffEditText.addTextChangedListener(fltw);
-        Blowpipe_calculate_flowrate_standalone.marginEditText.addTextChangedListener(fltw);
+        StandaloneFlowrateTextWatcher watcher = new StandaloneFlowrateTextWatcher(this);
+        Blowpipe_calculate_flowrate_standalone.loadEditText.addTextChangedListener(watcher);
+        Blowpipe_calculate_flowrate_standalone.tempDiffEditText.addTextChangedListener(watcher);
+        Blowpipe_calculate_flowrate_standalone.marginEditText.addTextChangedListener(watcher);
 
         return v;
     }

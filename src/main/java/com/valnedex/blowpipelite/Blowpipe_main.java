@@ -40,7 +40,7 @@ public class Blowpipe_main extends AppCompatActivity {
     static boolean
             billingBusy = false
     ;
-    static ListView pipeListView;
+    static ListView menuListView;
 
     static ArrayList buildMenuItems(){
         ArrayList items = new ArrayList();

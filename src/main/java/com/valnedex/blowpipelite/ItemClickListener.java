@@ -22,7 +22,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView parent, View view, int position, long defaultvalue) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Activity activity = fragment.getActivity();
         switch (position) {
             case 0:

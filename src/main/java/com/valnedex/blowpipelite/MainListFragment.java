@@ -15,13 +15,13 @@ public final class MainListFragment extends Fragment {
             // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.silverg_main, container, false);
 
-        Blowpipe_main.pipeListView = (ListView) rootView.findViewById(R.id.ListView01);
-        SG1.setupListView(null, Blowpipe_main.pipeListView, g(), true);
+        Blowpipe_main.menuListView = (ListView) rootView.findViewById(R.id.ListView01);
+        SG1.setupListView(null, Blowpipe_main.menuListView, g(), true);
 
         MenuItemAdapter menuItemAdapter = new MenuItemAdapter(this, getActivity(), Blowpipe_main.buildMenuItems());
-        Blowpipe_main.pipeListView.setAdapter(menuItemAdapter);
-        Blowpipe_main.pipeListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        Blowpipe_main.pipeListView.setOnItemClickListener(new ItemClickListener(this));
+        Blowpipe_main.menuListView.setAdapter(menuItemAdapter);
+        Blowpipe_main.menuListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        Blowpipe_main.menuListView.setOnItemClickListener(new ItemClickListener(this));
 
         return rootView;
     }
