@@ -50,10 +50,10 @@ public final class PipeFragment extends Fragment {
     // Spinner position p+1 is used as the row index in getPipeProperty, so this list must keep the
     // same order as those tables.
     spinnerItems.addAll(PipeTables.getMaterialNames("list"));
-    ArrayAdapter adapter = new SizeSpinnerAdapter(this, g(), Layouts.spinnerItemLayout, spinnerItems);
+    ArrayAdapter adapter = new MaterialSpinnerAdapter(this, g(), Layouts.spinnerItemLayout, spinnerItems);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     Silverg3_pipe_expansion.materialSpinner.setAdapter(adapter);
-    Silverg3_pipe_expansion.materialSpinner.setOnItemSelectedListener(new SizeSelectionListener(this));
+    Silverg3_pipe_expansion.materialSpinner.setOnItemSelectedListener(new MaterialSelectionListener(this));
     Silverg3_pipe_expansion.fillInputs();
     // Cleared only after fillInputs, then one calculation shows results for the restored values.
     Silverg3_pipe_expansion.updatingFields = false;

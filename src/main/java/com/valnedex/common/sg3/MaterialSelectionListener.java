@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Recalculates the expansion whenever another material is chosen.
  */
-final class SizeSelectionListener implements AdapterView.OnItemSelectedListener {
+final class MaterialSelectionListener implements AdapterView.OnItemSelectedListener {
   final PipeFragment fragment;
 
-  SizeSelectionListener(PipeFragment fragment) {
+  MaterialSelectionListener(PipeFragment fragment) {
     this.fragment = fragment;
   }
 

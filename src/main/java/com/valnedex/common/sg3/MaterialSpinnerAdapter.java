@@ -14,10 +14,10 @@ import java.util.List;
  * Adapter of the material spinner; the closed spinner view takes SG1.textSize. The item layout's
  * root must be a TextView.
  */
-final class SizeSpinnerAdapter extends ArrayAdapter<String> {
+final class MaterialSpinnerAdapter extends ArrayAdapter<String> {
   final PipeFragment fragment;
 
-  SizeSpinnerAdapter(PipeFragment fragment, Context context, int layout, List<String> objects) {
+  MaterialSpinnerAdapter(PipeFragment fragment, Context context, int layout, List<String> objects) {
     super(context, layout, objects);
     this.fragment = fragment;
   }
