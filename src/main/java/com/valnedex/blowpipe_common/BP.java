@@ -300,9 +300,9 @@ public final class BP {
     // ---- Screens ----
 
     /**
-     * Select from List: every size of pipeType at flowrate for fluid (listTypeIndex, listConditionIndex).
-     * sel1 ">" marks the first size within the nominal limit, sel2 "*" the sizes within the
-     * recommendation recommendationIndex. Returns the marked row's position, or the last one when no size
+     * Select from List: every size of pipeType at flowrate for fluid (listTypeIndex,
+     * listConditionIndex). sel1 ">" marks the first size within the nominal limit, sel2 "*" the
+     * sizes within recommendation recommendationIndex. Returns the marked row's position, or the last one when no size
      * meets the limit.
      */
     public static int populateLists() {

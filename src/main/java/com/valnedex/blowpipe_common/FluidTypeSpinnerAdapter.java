@@ -11,8 +11,8 @@ import com.valnedex.common.sg1.SG1;
 import java.util.List;
 
 /**
- * Adapter for the flowrate screen's fluid type spinner. It sets SG1.textSize on the closed view, while drop-down
- * rows keep the layout's size.
+ * Adapter for the flowrate screen's fluid type spinner. It sets SG1.textSize on the closed view,
+ * while drop-down rows keep the layout's size.
  */
 final class FluidTypeSpinnerAdapter extends ArrayAdapter<String> {
     private final StandaloneFlowrateFragment fragment;
