@@ -302,8 +302,8 @@ public final class BP {
     /**
      * Select from List: every size of pipeType at flowrate for fluid (listTypeIndex,
      * listConditionIndex). sel1 ">" marks the first size within the nominal limit, sel2 "*" the
-     * sizes within recommendation recommendationIndex. Returns the marked row's position, or the last one when no size
-     * meets the limit.
+     * sizes within recommendation recommendationIndex. Returns the marked row's position, or the
+     * last one when no size meets the limit.
      */
     public static int populateLists() {
         int us = SG1.unitMode;
